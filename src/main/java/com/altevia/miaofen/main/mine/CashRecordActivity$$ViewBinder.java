@@ -1,0 +1,32 @@
+package com.altevia.miaofen.main.mine;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.altevia.miaofen.R;
+
+public class CashRecordActivity$$ViewBinder<T extends CashRecordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks the view, so all three ids must exist in the
+    // layout.
+    view = (View) finder.findRequiredView(source, R.id.lv_cash_record, "field 'lvRecord'");
+    target.lvRecord = (ListView) finder.castView(view, R.id.lv_cash_record, "field 'lvRecord'");
+    view = (View) finder.findRequiredView(source, R.id.tv_date_type, "field 'tvDateType'");
+    target.tvDateType = (TextView) finder.castView(view, R.id.tv_date_type, "field 'tvDateType'");
+    view = (View) finder.findRequiredView(source, R.id.tv_amount_type, "field 'tvAmountType'");
+    target.tvAmountType = (TextView) finder.castView(view, R.id.tv_amount_type, "field 'tvAmountType'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the fields drops the activity's references to its views.
+    target.lvRecord = null;
+    target.tvDateType = null;
+    target.tvAmountType = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.altevia.miaofen.main.mine;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.altevia.miaofen.R;
+import com.altevia.view.SpannableTextView;
+
+public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.tv_charge_amount, "field 'tvChargeAmount'");
+    target.tvChargeAmount = (TextView) finder.castView(view, R.id.tv_charge_amount, "field 'tvChargeAmount'");
+    view = (View) finder.findRequiredView(source, R.id.tv_charge_date, "field 'tvChargeDate'");
+    target.tvChargeDate = (TextView) finder.castView(view, R.id.tv_charge_date, "field 'tvChargeDate'");
+    view = (View) finder.findRequiredView(source, R.id.tv_charge_date_fr, "field 'tvChargeDateFr'");
+    target.tvChargeDateFr = (TextView) finder.castView(view, R.id.tv_charge_date_fr, "field 'tvChargeDateFr'");
+    view = (View) finder.findRequiredView(source, R.id.lv_bill_record, "field 'lvBillRecord'");
+    target.lvBillRecord = (ListView) finder.castView(view, R.id.lv_bill_record, "field 'lvBillRecord'");
+    view = (View) finder.findRequiredView(source, R.id.btn_pay_all, "field 'btnPayAll' and method 'onClick'");
+    target.btnPayAll = (SpannableTextView) finder.castView(view, R.id.btn_pay_all, "field 'btnPayAll'");
+    // DebouncingOnClickListener ignores further clicks until its re-enable runnable has run on the
+    // main thread, so a fast double tap reaches onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Both pay buttons share the single onClick(View), which tells them apart by view ID.
+    view = (View) finder.findRequiredView(source, R.id.btn_pay_current, "field 'btnPayCurrent' and method 'onClick'");
+    target.btnPayCurrent = (SpannableTextView) finder.castView(view, R.id.btn_pay_current, "field 'btnPayCurrent'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.ll_bill_have, "field 'llBillHave'");
+    target.llBillHave = (LinearLayout) finder.castView(view, R.id.ll_bill_have, "field 'llBillHave'");
+    view = (View) finder.findRequiredView(source, R.id.rl_bill_empty, "field 'rlBillEmpty'");
+    target.rlBillEmpty = (RelativeLayout) finder.castView(view, R.id.rl_bill_empty, "field 'rlBillEmpty'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tvChargeAmount = null;
+    target.tvChargeDate = null;
+    target.tvChargeDateFr = null;
+    target.lvBillRecord = null;
+    target.btnPayAll = null;
+    target.btnPayCurrent = null;
+    target.llBillHave = null;
+    target.rlBillEmpty = null;
+  }
+}
