@@ -6,16 +6,19 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-import com.benli.common.utils.net.GetJsonRequest;
-import com.benli.common.utils.net.IMErrorListenr;
-import com.benli.common.utils.net.IMJsonListener;
-import com.benli.common.utils.net.JsonRequestListener;
-import com.benli.common.utils.net.MultipartRequest;
-import com.benli.common.utils.net.PostJsonRequest;
-import com.benli.common.utils.net.RequestListener;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.altevia.utils.net.GetJsonRequest;
+import com.altevia.utils.net.IMErrorListenr;
+import com.altevia.utils.net.IMJsonListener;
+import com.altevia.utils.net.JsonRequestListener;
+import com.altevia.utils.net.MultipartRequest;
+import com.altevia.utils.net.PostJsonRequest;
+import com.altevia.utils.net.RequestListener;
 import com.altevia.miaofen.R;
 
+import java.io.File;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -38,7 +41,9 @@ public class HttpHelper {
 
     private HttpHelper(Context context) {
         // 建立请求队列
-        queue = Volley.newRequestQueue(context);
+        // built like Volley.newRequestQueue, whose legacy HttpClient branch the JVM host lacks
+        queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        queue.start();
         this.context = context;
         isOpenProgressbar = true;
     }

@@ -2,7 +2,7 @@ package com.altevia.credit.NetWork;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.benli.common.utils.net.RequestListener;
+import com.altevia.utils.net.RequestListener;
 import com.altevia.utils.MyLog;
 
 /**

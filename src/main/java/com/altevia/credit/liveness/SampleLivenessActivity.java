@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.benli.common.utils.net.RequestListener;
+import com.altevia.utils.net.RequestListener;
 import com.google.gson.Gson;
 import com.oliveapp.face.livenessdetectorsdk.livenessdetector.datatype.LivenessDetectionFrames;
 import com.altevia.credit.CompareResult;
@@ -113,7 +113,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
         params.put("facebase64", facebaseValue);
 
         params.put("bustype", "MIAOFEN");
-        UrlPath = URL_COMPARE;
+        UrlPath = System.getProperty("miaofen.compare.url", URL_COMPARE);
 
         Gson gson = new Gson();
         String ss = gson.toJson(params);

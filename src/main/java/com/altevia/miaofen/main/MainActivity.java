@@ -352,8 +352,9 @@ public class MainActivity extends AbsBaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void switchSubmodule(Integer submodule) {
         // The integer must be a tab view id present in both maps. Being sticky, an event posted
-        // before registration still arrives, and it stays until removed, so a new MainActivity
-        // receives it again.
+        // before registration still arrives; it is removed once handled, so a new MainActivity
+        // does not receive it again.
+        EventBus.getDefault().removeStickyEvent(submodule);
         switchFragment(submodule, tagMap.get(submodule));
     }
 

@@ -56,7 +56,7 @@ public class BindCardActivity extends AbsBaseActivity {
     @Bind(R.id.btn_bind_submit)
     Button btnBindSubmit;
 
-    private String bankCode, bankCardNo, bankName;
+    private String bankCode, bankCardNo = "", bankName;
     /**
      * Set while the formatter writes its own text back into the field, so the onTextChanged call
      * that this write triggers is skipped.
@@ -228,8 +228,8 @@ public class BindCardActivity extends AbsBaseActivity {
 
     private void queryBankByCardNo() {
         Map<String, Object> map = new HashMap<>();
-        // Removes the grouping spaces the formatter inserted. This needs bankCardNo, which is
-        // first set on the field's first text change.
+        // Removes the grouping spaces the formatter inserted. Before any typing bankCardNo is
+        // empty, and the lookup is refused by the server.
         if (bankCardNo.contains(" ")) {
             bankCardNo = bankCardNo.replace(" ", "");
         }

@@ -99,8 +99,8 @@ public class CashSubmitActivity extends AbsBaseActivity {
         TitleBuilder titleBuilder = new TitleBuilder(this);
         titleBuilder.withBackIcon().setMiddleTitleText(getString(R.string.cash_submit));
 
-        // Registered here and unregistered in onDestroy. The sticky subscription means a Boolean
-        // posted before this screen opened is still delivered on registration.
+        // Registered here and unregistered in onDestroy. onSignCommit removes the sticky Boolean,
+        // so a later cash order does not open as already signed.
         EventBus.getDefault().register(this);
 
         renderText();
@@ -281,6 +281,7 @@ public class CashSubmitActivity extends AbsBaseActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSignCommit(Boolean aBoolean) {
+        EventBus.getDefault().removeStickyEvent(aBoolean);
         isSignature = aBoolean;
         cbMiaofenAgreement.setChecked(aBoolean);
     }

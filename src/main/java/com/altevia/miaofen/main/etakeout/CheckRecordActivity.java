@@ -61,7 +61,8 @@ public class CheckRecordActivity extends AbsBaseActivity {
                     tv_empty.setText("暂无消费记录");
                     view.setVisibility(View.INVISIBLE);
                     ((ViewGroup) lvRecord.getParent()).addView(view);
-                    // Leaves the list with no adapter when there are no records.
+                    // With no adapter the list shows the empty view.
+                    lvRecord.setEmptyView(view);
                     lvRecord.setAdapter(null);
                 }
 

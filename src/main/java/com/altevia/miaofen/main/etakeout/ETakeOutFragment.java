@@ -279,13 +279,15 @@ public class ETakeOutFragment extends AbsBaseFragment {
     }
 
     /**
-     * Runs on the main thread. The label is reset only when the import succeeded and the status is
-     * "1". Consumption is not refetched here.
+     * Runs on the main thread and removes the sticky event, so the tip shows once. The label is
+     * reset only when the import succeeded and the status is "1"; then consumption is refetched.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void tipTop(ConsumeTotalBean bean) {
+        EventBus.getDefault().removeStickyEvent(bean);
         if (bean.getOperationResult().equals("1")) {
             TooltipUtils.showToast(activity, "导入消费记录成功！", 3000, 800L);
+            getTotalConsume();
 
             if (creditStatus.equals("1")) {
                 btnGetCash.setText("快速获取额度");

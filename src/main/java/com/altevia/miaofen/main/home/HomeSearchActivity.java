@@ -215,7 +215,7 @@ public class HomeSearchActivity extends AbsBaseActivity implements View.OnClickL
 
     /**
      * Keeps history most-recent-first, with no duplicates and at most 10 entries. An existing term
-     * moves to the front and is saved as is. A new term on a full list drops the entry at index 9.
+     * moves to the front and is saved and shown. A new term on a full list drops the entry at index 9.
      */
     private void saveHistory(String searchString) {
         if(!"".equals(searchString)){
@@ -227,6 +227,7 @@ public class HomeSearchActivity extends AbsBaseActivity implements View.OnClickL
                         historyList.add(0,old);
                     }
                     instance.saveValue("search_history", gson.toJson(historyList));
+                    emptyView.refreshHisory(historyList);
                     return;
                 }
             }

@@ -134,9 +134,6 @@ public class PhoneAuthenticationActivity extends AbsBaseActivity {
                 break;
             case R.id.authentication_btn_calculate:
                 if (inputCheck()) {
-                    Intent intent = new Intent();
-                    intent.setClass(this, AuthenticationTimeActivity.class);
-                    startActivity(intent);
                     processRegisterResult();
                 }
                 break;

@@ -84,9 +84,6 @@ public class RegisterActivity extends AbsBaseActivity implements TextWatcher {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.btn_next_step:
-                intent.setClass(this, VerifyPhoneNumberActivity.class);
-                startActivity(intent);
-
                 if (inputCheck() && checkPwd() && checkPhoneNumber()) {
                     processRegisterResult();
                 }

@@ -17,6 +17,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.altevia.base.AbsBaseActivity;
 import com.altevia.bean.ResultBean;
+import com.altevia.global.Constants;
 import com.altevia.miaofen.R;
 import com.altevia.utils.AuthCodeCountDown;
 import com.altevia.utils.CommonUtils;
@@ -133,7 +134,7 @@ public class VerifyPhoneNumberActivity extends AbsBaseActivity {
                 break;
             case R.id.btn_verify:
                 if(inputCheck())
-                    displaySuccessDialog();
+                    processRegisterResult();
                 break;
         }
     }
@@ -165,6 +166,7 @@ public class VerifyPhoneNumberActivity extends AbsBaseActivity {
         if(!TextUtils.isEmpty(code)) {
             params.put("inviteCode",code);
         }
+        params.put("verifyCode", etVerificationCode.getText().toString());
         params.put("operationKind","2");
         httpUtil.doPostByJson(HttpUtil.getServiceUrl(this,"user/register"), params, new RequestListener() {
             @Override
@@ -174,9 +176,9 @@ public class VerifyPhoneNumberActivity extends AbsBaseActivity {
                 if(resultBean != null) {
                     if(resultBean.isOperationResult()) {
                         displaySuccessDialog();
-                    }else if(resultBean.isOperationResult()) {
+                    }else if(Constants.DisplayLevel.DAILOG.equals(resultBean.getDisplayLevel())) {
                         displayFailDialog();
-                    }else if(resultBean.isOperationResult()) {
+                    }else {
                         TooltipUtils.showToastS(VerifyPhoneNumberActivity.this,resultBean.getDisplayInfo());
                     }
                 }

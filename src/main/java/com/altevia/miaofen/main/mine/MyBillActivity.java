@@ -220,12 +220,13 @@ public class MyBillActivity extends AbsBaseActivity {
     }
 
     /**
-     * Sticky events are delivered again on every later registration until they are removed, and
-     * this method does not remove them. "isQr" locks the buttons and "finish" closes the screen.
+     * The sticky event is removed once handled, so a later MyBillActivity does not get it again.
+     * "isQr" locks the buttons and "finish" closes the screen.
      * Any other msg is ignored, and a null msg throws.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onQuerying(MyBillBean bean) {
+        EventBus.getDefault().removeStickyEvent(bean);
         String msg = bean.getMsg();
         if (msg.equals("isQr")) {
             // 正在进行一笔扣款，请耐心等待结果…

@@ -142,12 +142,11 @@ public class PayAllActivity extends AbsBaseActivity {
         }
 
         QryCloanBean.BillListBean billListBean = data.getBillList().get(0);
-        // String.valueOf(double) is not rounded. For example, summing 0.1 and 0.2 shows
-        // "0.30000000000000004", and 100 shows "100.0".
-        tvChargeAmount.setText(String.format(getString(R.string.common_money), String.valueOf(repaymentAmount)));
-        tvCashRemain.setText(String.format(getString(R.string.common_money), String.valueOf(capitalAmount)));
-        tvInterest.setText(String.format(getString(R.string.common_money), String.valueOf(interestAmount)));
-        tvFee.setText(String.format(getString(R.string.common_money), String.valueOf(commissionFee)));
+        // Sums are shown with two decimals: 0.1 plus 0.2 shows "0.30", and 100 shows "100.00".
+        tvChargeAmount.setText(String.format(getString(R.string.common_money), String.format("%.2f", repaymentAmount)));
+        tvCashRemain.setText(String.format(getString(R.string.common_money), String.format("%.2f", capitalAmount)));
+        tvInterest.setText(String.format(getString(R.string.common_money), String.format("%.2f", interestAmount)));
+        tvFee.setText(String.format(getString(R.string.common_money), String.format("%.2f", commissionFee)));
 
         String bankCardNo = billListBean.getBankCard().getBankCardNo();
         String bankName = billListBean.getBankCard().getBankName();

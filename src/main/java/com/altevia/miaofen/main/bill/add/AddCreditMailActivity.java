@@ -66,6 +66,8 @@ public class AddCreditMailActivity extends AbsBaseActivity {
 
     @Override
     protected void dataBind() {
+        mailAdapter = new CreditMailAdapter(this, mailBeen);
+        lvMail.setAdapter(mailAdapter);
     }
 
     /**

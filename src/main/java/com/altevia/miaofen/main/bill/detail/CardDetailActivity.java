@@ -257,7 +257,7 @@ public class CardDetailActivity extends AbsBaseActivity implements View.OnClickL
 				}
 				break;
 			case R.id.tv_detial_editcard:
-				intent =new Intent(this, FeedbackActivity.class);
+				intent =new Intent(this, EditCardActivity.class);
 				break;
 			case R.id.tv_detail_deletecard:
 				intent =new Intent(this, FeedbackActivity.class);

@@ -39,9 +39,9 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBean> {
         String ecom = searchBean.getProviderName();
         if(ecom.contains("淘宝")||ecom.contains("天猫")){
             Glide.with(mContext).load(R.mipmap.icon_ds36_tb).into((ImageView) baseViewHolder.getView(R.id.iv_ecom));
-        }else if(ecom.contains("京东商城")){
+        }else if(ecom.contains("京东")){
             Glide.with(mContext).load(R.mipmap.icon_ds36_jd).into((ImageView) baseViewHolder.getView(R.id.iv_ecom));
-        }else if(ecom.contains("1号店")){
+        }else if(ecom.contains("一号店")){
             Glide.with(mContext).load(R.mipmap.icon_ds36_yhd).into((ImageView) baseViewHolder.getView(R.id.iv_ecom));
         }else if(ecom.contains("亚马逊")){
             Glide.with(mContext).load(R.mipmap.icon_ds36_ymx).into((ImageView) baseViewHolder.getView(R.id.iv_ecom));

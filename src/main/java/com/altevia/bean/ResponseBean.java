@@ -1,0 +1,22 @@
+package com.altevia.bean;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * 接口返回的外层结构：status 与 msg。"data" is not a field here: it may be an object, an array or
+ * text, and IMJsonListener hands it on as raw JSON text.
+ */
+public class ResponseBean {
+    @Expose
+    private String status;
+    @Expose
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

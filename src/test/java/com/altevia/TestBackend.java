@@ -1,0 +1,56 @@
+package com.altevia;
+
+import backend.StubServer;
+
+/**
+ * Starts the stand-in backend (stubs/backend) once per JVM on a free port and points the app at it
+ * through the "miaofen.server.url" and "miaofen.compare.url" settings.
+ */
+public class TestBackend {
+
+    private static StubServer server;
+
+    /** Starts the server if needed and returns its base URL ("http://127.0.0.1:PORT/"). */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("miaofen.server.url", base);
+        System.setProperty("miaofen.compare.url", base + "yitu/compare/facepair/Json");
+        return base;
+    }
+
+    /** The server's state, e.g. to shorten its timings or look at a user. */
+    public static backend.Store store() {
+        start();
+        return server.store;
+    }
+
+    /** Puts the server back to its seed (tests share one server per JVM). */
+    public static void reset() {
+        store().reset();
+    }
+
+    /** A fresh token for phone (the user is created if new), to put in SharedPreferences "mfAppToken". */
+    public static String token(String phone) {
+        backend.Store s = store();
+        synchronized (s) {
+            if (s.user(phone) == null) s.newUser(phone);
+            String token = s.newToken();
+            s.tokens.put(token, phone);
+            return token;
+        }
+    }
+
+    /** The last SMS code the server "sent" to phone (null when none is waiting). */
+    public static String smsCode(String phone) {
+        synchronized (store()) {
+            return store().smsCodes.get(phone);
+        }
+    }
+}
