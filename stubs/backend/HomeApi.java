@@ -17,7 +17,7 @@ public class HomeApi {
     static Map<String, Object> goodItem(Store store, String base, Store.Good g) {
         return m("productId", g.id, "productName", g.name, "productUrl", StubServer.goodsImage(base, g),
                 "price", String.valueOf(g.price), "providerName", store.provider(g.provider).name,
-                "providerCode", g.provider, "targetUrl", StubServer.goodsPage(base, g),
+                "targetUrl", StubServer.goodsPage(base, g),
                 "remainingQty", String.valueOf(g.stock));
     }
 

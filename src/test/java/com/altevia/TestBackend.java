@@ -13,11 +13,22 @@ public class TestBackend {
     /** Starts the server if needed and returns its base URL ("http://127.0.0.1:PORT/"). */
     public static synchronized String start() {
         if (server == null) {
+            // Started from a daemon thread, the server's threads are daemons too and don't keep the JVM up.
+            Thread t = new Thread(() -> {
+                try {
+                    server = StubServer.start(0);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            t.setDaemon(true);
+            t.start();
             try {
-                server = StubServer.start(0);
-            } catch (java.io.IOException e) {
+                t.join();
+            } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            if (server == null) throw new IllegalStateException("backend did not start");
         }
         String base = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty("miaofen.server.url", base);

@@ -5,9 +5,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.altevia.global.InterfaceConfig;
 import com.altevia.utils.net.GetJsonRequest;
 import com.altevia.utils.net.IMErrorListenr;
@@ -18,7 +16,6 @@ import com.altevia.view.LoadingDialog;
 
 import org.json.JSONObject;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,10 +44,8 @@ public class HttpUtil {
 
     public static synchronized HttpUtil getInstance(Context context) {
         if (queue == null) {
-            // one queue for the whole app (as Volley.newRequestQueue builds it, without its HttpClient branch)
-            queue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), "volley")),
-                    new BasicNetwork(new HurlStack()));
-            queue.start();
+            // one queue for the whole app
+            queue = Volley.newRequestQueue(context.getApplicationContext());
         }
         if (instance == null || instance.context != context) {
             instance = new HttpUtil(context);

@@ -2,6 +2,7 @@ package com.altevia.credit;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 import static com.altevia.miaofen.main.login.LoginSteps.*;
 import static org.junit.Assert.*;
@@ -99,8 +101,14 @@ public class CreditJobsTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(here);
+        // A device hands a receiver an activity registered that activity; Robolectric hands it the
+        // activity's base context, so the page's ClickReceiver gets the broadcast by hand here.
+        BroadcastReceiver receiver = shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.jyl.CLICK_ACTION")).get(0);
+        page.unregisterReceiver(receiver);
         js.getLocation();
-        idle(0);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        receiver.onReceive(page, sent.get(sent.size() - 1));
         assertEquals("javascript:locationResult('TRUE', '31.5,121.25')", shadowOf(web).getLastLoadedUrl());
 
         js.refreshToken("fresh");

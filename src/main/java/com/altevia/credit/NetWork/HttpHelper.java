@@ -6,9 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.altevia.utils.net.GetJsonRequest;
 import com.altevia.utils.net.IMErrorListenr;
 import com.altevia.utils.net.IMJsonListener;
@@ -18,7 +16,6 @@ import com.altevia.utils.net.PostJsonRequest;
 import com.altevia.utils.net.RequestListener;
 import com.altevia.miaofen.R;
 
-import java.io.File;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -41,9 +38,7 @@ public class HttpHelper {
 
     private HttpHelper(Context context) {
         // 建立请求队列
-        // built like Volley.newRequestQueue, whose legacy HttpClient branch the JVM host lacks
-        queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
-        queue.start();
+        queue = Volley.newRequestQueue(context);
         this.context = context;
         isOpenProgressbar = true;
     }

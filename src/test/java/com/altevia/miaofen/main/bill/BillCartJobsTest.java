@@ -37,6 +37,8 @@ public class BillCartJobsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
+        // lets Butter Knife's click debouncing re-enable clicks for the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static backend.Store.User cartOf(String... ids) {

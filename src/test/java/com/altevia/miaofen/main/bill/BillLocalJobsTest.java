@@ -49,6 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BillLocalJobsTest {
 
+    @org.junit.After
+    public void tearDown() {
+        // lets Butter Knife's click debouncing re-enable clicks for the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static <T extends Activity> T open(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }

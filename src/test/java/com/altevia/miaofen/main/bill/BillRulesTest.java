@@ -36,6 +36,8 @@ public class BillRulesTest {
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
+        // lets Butter Knife's click debouncing re-enable clicks for the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -104,15 +106,15 @@ public class BillRulesTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(apply.findViewById(R.id.btn_apply_submit).isEnabled());
 
-        apply.findViewById(R.id.rb_apply_stage_6).performClick();
+        click(apply.getWindow().getDecorView(), R.id.rb_apply_stage_6);
         assertFalse(((CheckBox) apply.findViewById(R.id.cb_apply_agreement)).isChecked());
         assertFalse(apply.findViewById(R.id.btn_apply_submit).isEnabled());
-        apply.findViewById(R.id.tv_apply_agreement).performClick();
+        click(apply.getWindow().getDecorView(), R.id.tv_apply_agreement);
         Intent contract = shadowOf(apply).getNextStartedActivity();
         assertEquals(6, contract.getIntExtra("order_periods", 0));
         assertEquals("D1", contract.getStringExtra("order_id"));
         // 1200/6 + 1200 * (0.005 + 0.01)
-        apply.findViewById(R.id.tv_favorable).performClick();
+        click(apply.getWindow().getDecorView(), R.id.tv_favorable);
         assertTrue(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_favorable))
                 .getText().toString().contains("￥218"));
     }

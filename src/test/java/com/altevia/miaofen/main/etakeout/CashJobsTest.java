@@ -167,7 +167,8 @@ public class CashJobsTest {
 
         click(s, R.id.btn_cash_submit);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("3期", text(confirm.getWindow().getDecorView(), R.id.tv_charge_period_number));
+        assertEquals("3期", text(confirm.getWindow().getDecorView(), R.id.tv_charge_period));
+        assertEquals("￥1000.00", text(confirm.getWindow().getDecorView(), R.id.tv_charge_amount));
         confirm.findViewById(R.id.btn_confirm_charge).performClick();
         waitFor(submit::isFinishing);
         CashSuccessActivity success = next(submit, CashSuccessActivity.class);
@@ -180,8 +181,8 @@ public class CashJobsTest {
 
     @Test
     public void followTheCashLoansProgress() throws Exception {
-        // signed 30 s ago: approved and paid out by the bank, not yet arrived
-        backend.Store.Order loan = cashLoan(login(RICH), 5000_00, 30);
+        // approved and paid out by the bank, not yet arrived
+        backend.Store.Order loan = cashLoan(login(RICH), 5000_00, PAYING_OUT);
         MainActivity main = tab(R.id.main_tabMine);
         click(main.getWindow().getDecorView(), R.id.rl_qxjl);
         CashRecordActivity records = next(main, CashRecordActivity.class);
@@ -193,7 +194,7 @@ public class CashJobsTest {
         assertEquals("￥5000.00", text(p, R.id.tv_charge_amount));
         assertTrue(p.findViewById(R.id.iv_cash_yh).isSelected());
         assertFalse(p.findViewById(R.id.iv_cash_wc).isSelected());
-        assertEquals(backend.Store.minute(loan.signedAt + 20_000), text(p, R.id.tv_cash_yh_date));
+        assertEquals(backend.Store.minute(loan.signedAt + 600_000), text(p, R.id.tv_cash_yh_date));
         assertFalse(shown(p, R.id.btn_continue_cash));
     }
 }

@@ -30,9 +30,13 @@ public class CashMineTestSupport {
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** A fresh server state and a saved session for phone's user (created when new). */
+    /** Seconds ago a cash loan was signed: still paying out (two of three steps done), or repaying. */
+    public static final long PAYING_OUT = 900, REPAYING = 1500;
+
+    /** A fresh server state, loan steps of 10 minutes, and a saved session for phone's user. */
     public static backend.Store.User login(String phone) {
         TestBackend.reset();
+        TestBackend.store().settings.loanStepSeconds = 600;
         SharedPreUtils.getInstance(RuntimeEnvironment.getApplication()).saveValue("mfAppToken", TestBackend.token(phone));
         return TestBackend.store().user(phone);
     }

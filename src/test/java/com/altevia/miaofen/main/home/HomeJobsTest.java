@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.altevia.TestBackend;
 import com.altevia.miaofen.R;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 6's jobs, one test each, through the home screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class HomeJobsTest {
 
     @After
@@ -53,7 +57,7 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_soldout_2).getVisibility());
         ViewGroup blocks = (ViewGroup) main.findViewById(R.id.ll_detail);
         assertEquals(8, blocks.getChildCount());
-        assertEquals("美妆", ((android.widget.TextView) blocks.getChildAt(7).findViewById(R.id.tv_category)).getText());
+        assertEquals("美妆", ((TextView) blocks.getChildAt(7).findViewById(R.id.tv_category)).getText());
         assertEquals(Arrays.asList("Apple iPhone 7 32G 黑色", "小米5S 64G 全网通", "华为 Mate 9 4G+64G"),
                 texts(blocks.getChildAt(0).findViewById(R.id.rv_container), R.id.tv_name));
     }
@@ -84,6 +88,9 @@ public class HomeJobsTest {
         final View results = search.findViewById(R.id.rv_search_result);
         waitFor(() -> texts(results, R.id.tv_name).size() == 3);
         assertEquals("149.00", texts(results, R.id.tv_total).get(0));
+        // every row shows its shop's icon (the second is a 京东 one)
+        final ImageView jd = (ImageView) ((ViewGroup) results).getChildAt(1).findViewById(R.id.iv_ecom);
+        waitFor(() -> jd.getDrawable() != null);
         // a hot keyword searches too and goes first in the kept history
         ViewGroup tags = (ViewGroup) search.findViewById(R.id.tfl_search);
         tags.getChildAt(0).performClick();
@@ -92,10 +99,10 @@ public class HomeJobsTest {
         HomeSearchActivity again = Robolectric.buildActivity(HomeSearchActivity.class,
                 new Intent().putExtra(HomeSearchActivity.SEARCH_TEXT, "")).setup().get();
         View history = again.findViewById(R.id.rv_history);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        settle();
         assertEquals(Arrays.asList("iphone 7", "小米"), texts(history, R.id.tv_history));
         click(again.findViewById(R.id.rl_container), R.id.tv_clear_history);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        settle();
         assertEquals(0, texts(history, R.id.tv_history).size());
     }
 
@@ -133,7 +140,7 @@ public class HomeJobsTest {
 
     @Test
     public void categoryProductGoesIntoTheCartAndTheBillTabOpens() throws Exception {
-        MainActivity main = home(RICH);
+        final MainActivity main = home(RICH);
         click(main.findViewById(R.id.ll_home_main), R.id.rl_home_category_ps);
         final HomeCategoryActivity category = next(main);
         waitFor(() -> category.rvCategoryRecommand.getChildCount() == 2);
@@ -144,9 +151,10 @@ public class HomeJobsTest {
             click(product.tvCommit, R.id.tv_commit);
             waitFor(product::isFinishing);
             assertTrue(user.cart.containsKey("4002"));
-            final MainActivity again = next(product);
+            // MainActivity is singleTask: the running one comes to the front on the bill tab
+            assertEquals(MainActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
             waitFor(() -> {
-                Fragment bill = again.getSupportFragmentManager().findFragmentByTag("BILL");
+                Fragment bill = main.getSupportFragmentManager().findFragmentByTag("BILL");
                 return bill != null && bill.isVisible();
             });
         } finally {
@@ -167,7 +175,8 @@ public class HomeJobsTest {
         assertEquals(ApplyStageActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("3", apply.getStringExtra("TYPE"));
         assertEquals("538800", apply.getStringExtra("totalmoney"));
-        assertTrue(apply.getStringExtra("submit").contains("\"periods\":\"12\""));
+        ApplyStageActivity offer = Robolectric.buildActivity(ApplyStageActivity.class, apply).setup().get();
+        assertTrue(text(offer, R.id.rb_apply_stage_12).endsWith("*12期"));
 
         login(NO_CREDIT);
         HomeEcomActivity other = Robolectric.buildActivity(HomeEcomActivity.class, page).setup().get();

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertFalse;
 
 /** The rules the search screen rests on: the daily limit, the history order and the price sort. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class HomeSearchRulesTest {
     private SharedPreUtils prefs;
     private String today;

@@ -66,6 +66,10 @@ class HomeTestSupport {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -1,6 +1,5 @@
 package com.altevia.miaofen.main.login;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.Spanned;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,10 +136,7 @@ public class LoginJobsTest {
         prefs().saveValue("mfAppToken", "expired");
         prefs().saveValue("USER_AUTOLOGIN", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(main.getString(R.string.net_token_error), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(main.getString(R.string.net_token_error)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(LoginActivity.class);
         assertTrue(main.isFinishing());
         assertFalse(prefs().getValue("USER_AUTOLOGIN", true));
@@ -184,8 +179,7 @@ public class LoginJobsTest {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(verify, R.id.et_verification_code, TestBackend.smsCode(phone));
         click(verify, R.id.btn_verify);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(verify.getString(R.string.str_register_sucess)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(EncryptUtils.md5("abc12345"), TestBackend.store().user(phone).password);
 
         PhoneAuthenticationActivity auth = next(PhoneAuthenticationActivity.class);
@@ -213,10 +207,8 @@ public class LoginJobsTest {
         assertFalse(reset.findViewById(R.id.btn_sure).isEnabled());
         type(reset, R.id.et_pwd, "newpass1");
         click(reset, R.id.btn_sure);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("密码已重置，请重新登录", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog("密码已重置，请重新登录").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertTrue(reset.isFinishing());
         assertEquals(EncryptUtils.md5("newpass1"), TestBackend.store().user(RICH).password);
     }

@@ -69,6 +69,7 @@ public class LoginRulesTest {
             String message = auth.getString(messages[i]);
             assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(0);
             Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (cases[i][1] == null) {
                 assertNull(sms);

@@ -59,7 +59,7 @@ public class MineJobsTest {
 
     @Test
     public void tabShowsNameLimitsRecordCountsAndBill() throws Exception {
-        cashLoan(login(RICH), 5000_00, 60);
+        cashLoan(login(RICH), 5000_00, REPAYING);
         View tab = mineTab(tab(R.id.main_tabMine));
         assertEquals("张三", text(tab, R.id.tv_user_nickname));
         assertEquals("剩余额度", text(tab, R.id.tv_charge_state));
@@ -75,7 +75,7 @@ public class MineJobsTest {
 
     @Test
     public void myBillWithItsRecordsPayNowOrTheEmptyPage() throws Exception {
-        cashLoan(login(RICH), 5000_00, 60);
+        cashLoan(login(RICH), 5000_00, REPAYING);
         MyBillActivity bill = myBill(tab(R.id.main_tabMine));
         View b = bill.getWindow().getDecorView();
         ListView rows = (ListView) bill.findViewById(R.id.lv_bill_record);
@@ -99,7 +99,7 @@ public class MineJobsTest {
 
     @Test
     public void payOffAllBillsWaitsForTheDebitThenShowsTheResult() throws Exception {
-        backend.Store.Order loan = cashLoan(login(RICH), 5000_00, 60);
+        backend.Store.Order loan = cashLoan(login(RICH), 5000_00, REPAYING);
         TestBackend.store().settings.payoffSeconds = 1;
         MyBillActivity bill = myBill(tab(R.id.main_tabMine));
         click(bill.getWindow().getDecorView(), R.id.btn_pay_all);
@@ -129,8 +129,8 @@ public class MineJobsTest {
     @Test
     public void cashAndInstalmentRecords() throws Exception {
         backend.Store.User u = login(RICH);
-        cashLoan(u, 5000_00, 60);
-        cashLoan(u, 2000_00, 5);
+        cashLoan(u, 5000_00, REPAYING);
+        cashLoan(u, 2000_00, PAYING_OUT);
         MainActivity main = tab(R.id.main_tabMine);
         View tab = mineTab(main);
         click(tab, R.id.rl_qxjl);

@@ -37,7 +37,7 @@ public class MineRulesTest {
 
     @Test
     public void payOffAttemptsAreCountedPerDay() throws Exception {
-        backend.Store.Order loan = cashLoan(login(RICH), 5000_00, 60);
+        backend.Store.Order loan = cashLoan(login(RICH), 5000_00, REPAYING);
         MyBillActivity bill = myBill(tab(R.id.main_tabMine));
         SharedPreUtils sp = SharedPreUtils.getInstance(bill);
         // the last attempt of today is used up: no debit is sent
@@ -78,8 +78,8 @@ public class MineRulesTest {
         View noBill = mineTab(tab(R.id.main_tabMine));
         assertEquals("当前没有要还的账单", text(noBill, R.id.tv_payment_id));
         assertFalse(shown(noBill, R.id.tv_payment));
-        cashLoan(u, 5000_00, 60);
-        cashLoan(u, 1000_00, 5);
+        cashLoan(u, 5000_00, REPAYING);
+        cashLoan(u, 1000_00, PAYING_OUT);
         View tab = mineTab(tab(R.id.main_tabMine));
         Spanned qx = (Spanned) ((TextView) tab.findViewById(R.id.tv_qxjl)).getText();
         assertEquals("取现记录(2)", qx.toString());
