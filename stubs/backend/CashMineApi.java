@@ -147,9 +147,9 @@ public class CashMineApi {
             int n = 0;
             for (String id : r.list("buinessIds")) {
                 Store.Order o = store.order(r.user, id);
-                if (o == null || !store.repaying(o)) continue;
-                if (o.payoffAt == 0) o.payoffAt = Store.now();
-                n++;
+                if (o == null) continue;
+                if (o.payoffAt == 0 && store.repaying(o)) o.payoffAt = Store.now();
+                if (o.payoffAt > 0) n++;
             }
             if (n == 0) throw new Fail("没有可结清的账单");
             return m();

@@ -22,7 +22,6 @@ import com.altevia.miaofen.R;
 import com.altevia.miaofen.main.MainActivity;
 import com.altevia.miaofen.main.bill.adapter.ChoiceEcomAdapter;
 import com.altevia.miaofen.main.home.HomeEcomActivity;
-import com.altevia.utils.ConvertUtils;
 import com.altevia.utils.EcomUtil;
 import com.altevia.utils.HttpUtil;
 import com.altevia.utils.JsonUtils;
@@ -58,7 +57,6 @@ public class ChoiceShippingCartActivity extends AbsBaseActivity implements BaseQ
     private ChoiceEcomAdapter adapter;
     private String providerCode;
     private String type;    // "ecom"：从电商页进入，完成后回到账单页
-    private int num;        // 分期购物车里已有的商品数
 
     @Override
     protected int layout() {
@@ -75,7 +73,6 @@ public class ChoiceShippingCartActivity extends AbsBaseActivity implements BaseQ
     @Override
     protected void initData() {
         type = getIntent().getStringExtra("TYPE");
-        num = ConvertUtils.tryParseInt(getIntent().getStringExtra("num"));
         adapter = new ChoiceEcomAdapter(R.layout.item_choice_ecom, list, keepList);
         adapter.setOnRecyclerViewItemChildClickListener(this);
         rvChoiceCart.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -119,7 +116,7 @@ public class ChoiceShippingCartActivity extends AbsBaseActivity implements BaseQ
     }
 
     private void showNum() {
-        tvChoiceNum.setText("分期购物车共" + (num + keepList.size()) + "件");
+        tvChoiceNum.setText("已选" + keepList.size() + "件");
     }
 
     @Override

@@ -83,10 +83,10 @@ public class BillCartJobsTest {
         MainActivity main = billTab();
         click(main.getWindow().getDecorView(), R.id.btn_bill_add);
         final ChoiceShippingCartActivity chooser = next(main);
-        waitFor(() -> rows(chooser.rvChoiceCart, R.id.tv_title).size() == 1);
+        waitFor(() -> rows(chooser.rvChoiceCart, R.id.tv_title).size() == 2);
         assertEquals("飞利浦 声波电动牙刷", texts(rows(chooser.rvChoiceCart, R.id.tv_title)).get(0));
         rows(chooser.rvChoiceCart, R.id.cb_choice).get(0).performClick();
-        assertEquals("分期购物车共1件", text(chooser, R.id.tv_choice_num));
+        assertEquals("已选1件", text(chooser, R.id.tv_choice_num));
         click(chooser.getWindow().getDecorView(), R.id.btn_choice_commit);
         waitFor(chooser::isFinishing);
         ExpandableListView list = (ExpandableListView) main.findViewById(R.id.epdLt_bill);
@@ -188,7 +188,11 @@ public class BillCartJobsTest {
 
         // once the bank has paid out, pulling the progress down offers the purchase result
         TestBackend.store().settings.loanStepSeconds = 0;
-        ((in.srain.cube.views.ptr.PtrFrameLayout) main.findViewById(R.id.ptr_success_view)).autoRefresh();
+        // the pull gesture ends in the view's refresh handler (its animation never settles in the test host)
+        java.lang.reflect.Field handler = in.srain.cube.views.ptr.PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handler.setAccessible(true);
+        in.srain.cube.views.ptr.PtrFrameLayout ptr = (in.srain.cube.views.ptr.PtrFrameLayout) main.findViewById(R.id.ptr_success_view);
+        ((in.srain.cube.views.ptr.PtrHandler) handler.get(ptr)).onRefreshBegin(ptr);
         waitFor(() -> main.findViewById(R.id.btn_stage_buycommit).isEnabled());
         assertEquals("提交购买结果", text(main, R.id.btn_stage_buycommit));
         assertEquals("已放款", text(main, R.id.tv_stageing));

@@ -136,8 +136,8 @@ public class CashJobsTest {
 
         click(s, R.id.rl_repayment_period);
         Dialog periods = ShadowDialog.getLatestDialog();
-        ((RadioGroup) periods.findViewById(R.id.rg_select_options)).getChildAt(0).performClick();
-        periods.findViewById(R.id.btn_select_confirm).performClick();
+        tap(((RadioGroup) periods.findViewById(R.id.rg_select_options)).getChildAt(0));
+        tap(periods.findViewById(R.id.btn_select_confirm));
         assertEquals("3个月", text(s, R.id.tv_repayment_period));
         click(s, R.id.tv_charge_plan);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_repay) != null
@@ -164,19 +164,23 @@ public class CashJobsTest {
         waitFor(sign::isFinishing);
         assertTrue(((CheckBox) s.findViewById(R.id.cb_miaofen_agreement)).isChecked());
         assertTrue(s.findViewById(R.id.btn_cash_submit).isEnabled());
+        boolean closedBySigning = submit.isFinishing();
 
         click(s, R.id.btn_cash_submit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("3期", text(confirm.getWindow().getDecorView(), R.id.tv_charge_period));
         assertEquals("￥1000.00", text(confirm.getWindow().getDecorView(), R.id.tv_charge_amount));
-        confirm.findViewById(R.id.btn_confirm_charge).performClick();
-        waitFor(submit::isFinishing);
+        tap(confirm.findViewById(R.id.btn_confirm_charge));
+        waitFor(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertTrue(submit.isFinishing());
         CashSuccessActivity success = next(submit, CashSuccessActivity.class);
         assertEquals("￥1000.00", text(success.getWindow().getDecorView(), R.id.tv_charge_amount));
         assertTrue(success.findViewById(R.id.iv_finance).isSelected());
         // the limit is read again at once: 20000 - 1000 yuan
         assertEquals("19000", SharedPreUtils.getInstance(main).getValue("availableLimit", ""));
         assertEquals(1000_00, TestBackend.store().user(RICH).orders.get(0).amount);
+        // the offer must stay open after signing, for the confirmation
+        assertFalse("signing the contract closed the offer screen", closedBySigning);
     }
 
     @Test

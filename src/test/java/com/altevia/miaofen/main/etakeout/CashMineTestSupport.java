@@ -72,8 +72,12 @@ public class CashMineTestSupport {
         return c.get();
     }
 
-    /** Destroys the screens a test opened, so their EventBus subscriptions end with it. */
+    /**
+     * Runs what is left on the main thread (Butter Knife re-enables clicks there) and destroys the
+     * screens a test opened, so their EventBus subscriptions end with it.
+     */
     public static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         opened.clear();
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(Integer.class);
@@ -112,7 +116,11 @@ public class CashMineTestSupport {
     }
 
     public static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
+    }
+
+    public static void tap(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

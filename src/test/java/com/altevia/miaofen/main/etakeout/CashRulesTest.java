@@ -95,8 +95,8 @@ public class CashRulesTest {
         click(s, R.id.rl_repayment_period);
         RadioGroup options = (RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rg_select_options);
         assertEquals(3, options.getChildCount());
-        options.getChildAt(1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_confirm).performClick();
+        tap(options.getChildAt(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_confirm));
         assertEquals("6个月", text(s, R.id.tv_repayment_period));
         assertEquals("￥" + backend.Store.yuanText(store.monthPayment(1200_00, 6, "1")), text(s, R.id.tv_charge_period));
         assertEquals("￥" + backend.Store.yuanText(store.commission(1200_00)), text(s, R.id.tv_charge));

@@ -15,6 +15,7 @@ import com.altevia.miaofen.main.common.ShowWithWebViewActivity;
 import com.altevia.miaofen.main.etakeout.CashSuccessActivity;
 import com.altevia.miaofen.main.etakeout.EcomSelectActivity;
 import com.altevia.utils.SharedPreUtils;
+import com.altevia.view.dialog.ChargeSuccessDialog;
 import com.altevia.view.dialog.ChargingDialog;
 
 import org.junit.After;
@@ -43,6 +44,11 @@ public class MineJobsTest {
         final View tab = main.getWindow().getDecorView();
         waitFor(() -> shown(tab, R.id.tv_charge_state));
         return tab;
+    }
+
+    static Dialog shownDialog(Class<? extends Dialog> cls) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing()) return d;
+        return null;
     }
 
     static String monthPay(long fen) {
@@ -114,12 +120,12 @@ public class MineJobsTest {
         assertEquals("工商银行0123代扣", text(p, R.id.tv_bank));
 
         click(p, R.id.btn_pay_all);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChargingDialog && ShadowDialog.getLatestDialog().isShowing());
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ChargingDialog));
-        Dialog result = ShadowDialog.getLatestDialog();
+        waitFor(() -> shownDialog(ChargingDialog.class) != null);
+        waitFor(() -> shownDialog(ChargeSuccessDialog.class) != null);
+        Dialog result = shownDialog(ChargeSuccessDialog.class);
         assertEquals("扣款成功", text(result.getWindow().getDecorView(), R.id.tv_charge_finish_state));
         assertTrue(TestBackend.store().settled(loan));
-        result.findViewById(R.id.btn_bill_konw).performClick();
+        tap(result.findViewById(R.id.btn_bill_konw));
         assertTrue(pay.isFinishing());
         assertTrue(bill.isFinishing());
         // the first attempt of the day leaves two
@@ -180,6 +186,12 @@ public class MineJobsTest {
         click(tab, R.id.rl_increase_limit);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(TPWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // under review: the application page shows where it stands
+        login(REVIEW);
+        final MainActivity review = tab(R.id.main_tabMine);
+        click(mineTab(review), R.id.rl_increase_limit);
+        assertEquals(TPWebViewActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
 
         // a granted line with most of it free: instalments on the bill tab
         login(RICH);

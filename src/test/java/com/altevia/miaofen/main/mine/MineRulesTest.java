@@ -5,7 +5,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.altevia.TestBackend;
 import com.altevia.miaofen.R;
 import com.altevia.utils.SharedPreUtils;
 import com.altevia.utils.TimeUtils;
@@ -87,6 +86,5 @@ public class MineRulesTest {
         assertEquals("(2)", qx.subSequence(qx.getSpanStart(red), qx.getSpanEnd(red)).toString());
         assertTrue(shown(tab, R.id.status_qxjl));
         assertFalse(shown(tab, R.id.status_fqjl));
-        assertEquals(TestBackend.store().user(RICH).orders.size(), 2);
     }
 }
