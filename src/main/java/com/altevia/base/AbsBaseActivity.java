@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 /**
  * 页面基类：onCreate sets layout() (unless 0), binds the views, then calls initTitleBar, initData
- * and dataBind in that order. Each activity is recorded in App so it can be finished with the rest.
+ * and dataBind in that order.
  */
 public abstract class AbsBaseActivity extends BaseActivity {
 
@@ -38,7 +38,6 @@ public abstract class AbsBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
         httpUtil = HttpUtil.getInstance(this);
-        App.getInstance().addActivity(this);
         int id = layout();
         if (id != 0) {
             setContentView(id);

@@ -124,7 +124,6 @@ public class CreditJobsTest {
         assertTrue(again.isFinishing() && !main.isFinishing());
         js.jumpToApp("LOGIN");
         next(LoginActivity.class);
-        assertTrue(main.isFinishing());
         assertFalse(prefs().getValue("USER_AUTOLOGIN", true));
     }
 

@@ -14,7 +14,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.altevia.base.AbsBaseActivity;
-import com.altevia.global.App;
 import com.altevia.miaofen.R;
 import com.altevia.utils.CommonUtils;
 import com.altevia.utils.TooltipUtils;
@@ -107,7 +106,6 @@ public class AuthenticationTimeActivity extends AbsBaseActivity {
 
     @OnClick(R.id.authentication_btn_complete)
     public void onClick() {
-        App.getInstance().finishAllActivity();
         launch(this, LoginActivity.class);
     }
 

@@ -49,7 +49,7 @@ public class BillCartJobsTest {
 
     @Test
     public void billTabShowsTheCartGroupedByShop() throws Exception {
-        cartOf("1001", "1003", "2002");
+        backend.Store.User u = cartOf("1001", "1003", "2002");
         MainActivity main = billTab();
         ExpandableListView list = (ExpandableListView) main.findViewById(R.id.epdLt_bill);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
@@ -57,6 +57,18 @@ public class BillCartJobsTest {
         assertEquals(Arrays.asList("京东", "天猫"), texts(rows(list, R.id.tv_ecom_name)));
         assertEquals("Apple iPhone 7 32G 黑色", texts(rows(list, R.id.tv_title)).get(0));
         assertTrue(shown(main, R.id.tv_bill_edit) && shown(main, R.id.tv_bill_add));
+
+        // with a loan running the tab shows its progress instead
+        backend.Store.Order running = new backend.Store.Order();
+        running.id = "DRUN";
+        running.applyType = "2";
+        running.signedAt = backend.Store.now();
+        running.items.put("3003", 1);
+        u.orders.add(running);
+        MainActivity again = billTab();
+        assertEquals("分期成功", text(again, R.id.tv_title));
+        assertEquals("放款中，请耐心等待", text(again, R.id.tv_stageing));
+        assertFalse(shown(again, R.id.ll_bill_have));
     }
 
     @Test

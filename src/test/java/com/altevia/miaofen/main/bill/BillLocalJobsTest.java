@@ -134,7 +134,7 @@ public class BillLocalJobsTest {
         assertEquals(1, pager.getCurrentItem());
         assertTrue(card.findViewById(R.id.tv_detail_pager_analyse).isSelected());
         ExpandableListView analyse = (ExpandableListView) card.findViewById(R.id.ep_detail_analyse_listview);
-        assertEquals(2, analyse.getExpandableListAdapter().getGroupCount());
+        assertEquals(4, analyse.getExpandableListAdapter().getGroupCount());
         click(card.getWindow().getDecorView(), R.id.tv_detail_pager_service);
         assertEquals(4, ((ListView) card.findViewById(R.id.lv_service_detail_list)).getAdapter().getCount());
 

@@ -138,7 +138,6 @@ public class LoginJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dialog(main.getString(R.string.net_token_error)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(LoginActivity.class);
-        assertTrue(main.isFinishing());
         assertFalse(prefs().getValue("USER_AUTOLOGIN", true));
     }
 
@@ -194,7 +193,6 @@ public class LoginJobsTest {
         assertTrue(progress.findViewById(R.id.authentication_btn_complete).isEnabled());
         click(progress, R.id.authentication_btn_complete);
         next(LoginActivity.class);
-        assertTrue(auth.isFinishing() && progress.isFinishing());
     }
 
     @Test
