@@ -1,45 +1,21 @@
 package com.altevia.view.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.growingio.android.sdk.agent.VdsAgent;
-import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.altevia.miaofen.R;
-import com.altevia.utils.CommonUtils;
 
 /**
- * @dese 当前账单随意还
+ * @dese 当前账单随意还提示弹框（EcomTipDialog 的样式，换了标题和提示）
  */
-public class PayNowDialog extends Dialog implements View.OnClickListener {
-    private Context context;
+public class PayNowDialog extends EcomTipDialog {
 
     public PayNowDialog(Context context) {
-        super(context, R.style.common_dialog_style);
-        this.context = context;
+        super(context);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shares the charge_success_dialog layout, as EcomTipDialog does.
-        View contentView = LayoutInflater.from(context).inflate(R.layout.charge_success_dialog, null);
-        setContentView(contentView, new LinearLayout.LayoutParams(CommonUtils.Dp2Px(context, 300f), CommonUtils.Dp2Px(context, 201f)));
-        ((TextView) findViewById(R.id.tv_charge_finish_state)).setText("当前账单随意还");
-        ((TextView) findViewById(R.id.tv_dialog_tip)).setText("当前账单可在还款日前随意还款。");
-        findViewById(R.id.btn_bill_konw).setOnClickListener(this);
-        findViewById(R.id.iv_cancel).setOnClickListener(this);
-    }
-
-    @Override
-    @Instrumented
-    public void onClick(View v) {
-        VdsAgent.onClick(this, v);
-        dismiss();
+        tvChargeFinishState.setText("当前账单随意还");
+        tvDialogTip.setText("当前账单可在还款日前随意还款。");
     }
 }
