@@ -1,6 +1,14 @@
 package com.altevia;
 
+import android.os.Looper;
+
 import backend.StubServer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in backend (stubs/backend) once per JVM on a free port and points the app at it
@@ -62,6 +70,16 @@ public class TestBackend {
     public static String smsCode(String phone) {
         synchronized (store()) {
             return store().smsCodes.get(phone);
+        }
+    }
+
+    /** Runs the main looper until done holds, while the backend's answers arrive; fails after 10 s. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
         }
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
+import static com.altevia.TestBackend.waitFor;
 import static com.altevia.miaofen.main.login.LoginSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

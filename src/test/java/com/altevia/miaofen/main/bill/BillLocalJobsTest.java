@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.altevia.TestBackend.waitFor;
 import static com.altevia.miaofen.main.bill.BillTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

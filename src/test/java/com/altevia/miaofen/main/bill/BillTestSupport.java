@@ -15,12 +15,10 @@ import com.altevia.utils.SharedPreUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import static org.junit.Assert.fail;
+import static com.altevia.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the bill tests: a session, waiting for the backend, following the screens. */
@@ -34,14 +32,6 @@ class BillTestSupport {
         return TestBackend.store().user(phone);
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
 
     /** The app's bill tab, once it shows the cart, the empty cart or the progress. */
     static MainActivity billTab() throws Exception {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 
+import static com.altevia.TestBackend.waitFor;
 import static com.altevia.miaofen.main.etakeout.CashMineTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.altevia.TestBackend.waitFor;
 import static com.altevia.miaofen.main.etakeout.CashJobsTest.cashTab;
 import static com.altevia.miaofen.main.etakeout.CashMineTestSupport.*;
 import static org.junit.Assert.assertEquals;

@@ -18,9 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import static org.junit.Assert.fail;
+import static com.altevia.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the home tests: a session, waiting for the backend, following the screens. */
@@ -38,14 +37,6 @@ class HomeTestSupport {
         SharedPreUtils.getInstance(RuntimeEnvironment.getApplication()).saveValue("mfAppToken", token);
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
 
     /** The app opened by a logged-in user, once the home tab has its data. */
     static MainActivity home(String phone) throws Exception {

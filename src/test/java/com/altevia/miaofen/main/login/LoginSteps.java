@@ -13,10 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
+import static com.altevia.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the login and credit tests: waiting for the backend, following the screens. */
@@ -31,14 +30,6 @@ public class LoginSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    public static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            idle(20);
-            Thread.sleep(10);
-        }
-    }
 
     /** Waits until a screen is asked for, checks it is cls and starts it as the system would. */
     public static <T extends Activity> T next(Class<T> cls) throws Exception {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.altevia.TestBackend.waitFor;
 import static com.altevia.miaofen.main.etakeout.CashMineTestSupport.*;
 import static com.altevia.miaofen.main.mine.MineJobsTest.mineTab;
 import static com.altevia.miaofen.main.mine.MineJobsTest.myBill;
