@@ -97,6 +97,7 @@ public class BillApi {
         });
         s.route("online/cartToken", true, r -> {
             String code = r.str("providerCode");
+            if ("".equals(code)) code = null;
             Store.Provider p = code == null ? null : store.provider(code);
             if (code != null && p == null) return m("operationResult", false, "displayInfo", "不支持的电商");
             String token = store.newToken();

@@ -58,8 +58,7 @@ public class App extends Application {
     }
 
     /**
-     * 再按一次退出：the first press shows a hint, a second press within 2 seconds finishes all
-     * activities.
+     * 再按一次退出：第一次提示，2 秒内再按一次关闭任务中的全部页面。
      */
     public void exitBy2Click(Activity activity) {
         long now = System.currentTimeMillis();
@@ -68,7 +67,7 @@ public class App extends Application {
             Toast.makeText(activity, "再按一次退出程序", Toast.LENGTH_SHORT).show();
         } else {
             finishAllActivity();
-            activity.finish();
+            activity.finishAffinity();
         }
     }
 }

@@ -16,8 +16,7 @@ import java.util.Locale;
 public class LocationUtils {
 
     /**
-     * 最近一次定位的中文地址；address unknown gives the coordinates, no location (or no permission)
-     * gives "".
+     * 最近一次定位的中文地址；查不到地址时返回经纬度，没有定位（或没有权限）时返回 null。
      */
     @SuppressLint("MissingPermission")
     public static String getCNBylocation(Context context) {
@@ -31,10 +30,10 @@ public class LocationUtils {
                 }
             }
         } catch (SecurityException e) {
-            return "";
+            return null;
         }
         if (location == null) {
-            return "";
+            return null;
         }
         try {
             List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);

@@ -41,7 +41,7 @@ import static com.altevia.miaofen.main.login.LoginSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11's jobs 7 (the credit-application page and its JS bridge) and 8 (the capture chooser). */
+/** The credit-application page with its JS bridge, and the capture chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditJobsTest {
 
@@ -94,6 +94,15 @@ public class CreditJobsTest {
         runForPage(page, SampleLivenessActivity.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().matches("javascript:livenessResult\\('TRUE', '\\d+\\.?\\d*'\\)"));
 
+        // A device hands a receiver an activity registered that activity; Robolectric hands it the
+        // activity's base context, so the page's ClickReceiver gets the broadcast by hand here.
+        BroadcastReceiver receiver = shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.jyl.CLICK_ACTION")).get(0);
+        page.unregisterReceiver(receiver);
+        js.getLocation();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        receiver.onReceive(page, sent.get(sent.size() - 1));
+        assertEquals("javascript:locationResult('FALSE', 'null')", shadowOf(web).getLastLoadedUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) page.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -102,13 +111,8 @@ public class CreditJobsTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).simulateLocation(here);
-        // A device hands a receiver an activity registered that activity; Robolectric hands it the
-        // activity's base context, so the page's ClickReceiver gets the broadcast by hand here.
-        BroadcastReceiver receiver = shadowOf(RuntimeEnvironment.getApplication())
-                .getReceiversForIntent(new Intent("com.jyl.CLICK_ACTION")).get(0);
-        page.unregisterReceiver(receiver);
         js.getLocation();
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         receiver.onReceive(page, sent.get(sent.size() - 1));
         assertEquals("javascript:locationResult('TRUE', '31.5,121.25')", shadowOf(web).getLastLoadedUrl());
 

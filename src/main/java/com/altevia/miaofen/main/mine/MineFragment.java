@@ -101,6 +101,8 @@ public class MineFragment extends AbsBaseFragment {
      * updateUserInfo clears them first, so each reload waits for all three again.
      */
     private boolean user_info, credit_quato, user_order;
+    /** Whether the finished listener is on the queue; it is added on the first load only. */
+    private boolean finishedListenerAdded;
     /**
      * Raw available-limit string from the credit response, read later by creditProcess. If it is
      * null or empty there, a status "3" user is sent to the web view.
@@ -179,32 +181,36 @@ public class MineFragment extends AbsBaseFragment {
                     orderData = GsonUtil.GsonToBean(data, UserOrderBean.class);
                 }
             }, false).setTag("user_order");
-            // Refresh the view once all three tagged requests have finished
-            httpUtil.getQueue().addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
-                @Override
-                public void onRequestFinished(Request<Object> request) {
-                    // Volley reports every request on the queue here, whether it failed or
-                    // succeeded. A failed request therefore still counts as finished, and its bean
-                    // keeps whatever value it had before. Requests without a String tag are
-                    // ignored.
-                    if (request.getTag() instanceof String){
-                        String tag = (String) request.getTag();
-                        if (tag.equals("user_info")){
-                            user_info = true;
+            // Refresh the view once all three tagged requests have finished. The listener is
+            // added once: the queue keeps it, and a second one would set the flags again.
+            if (!finishedListenerAdded) {
+                finishedListenerAdded = true;
+                httpUtil.getQueue().addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+                    @Override
+                    public void onRequestFinished(Request<Object> request) {
+                        // Volley reports every request on the queue here, whether it failed or
+                        // succeeded. A failed request therefore still counts as finished, and its bean
+                        // keeps whatever value it had before. Requests without a String tag are
+                        // ignored.
+                        if (request.getTag() instanceof String){
+                            String tag = (String) request.getTag();
+                            if (tag.equals("user_info")){
+                                user_info = true;
+                            }
+                            if (tag.equals("credit_quato")){
+                                credit_quato = true;
+                            }
+                            if (tag.equals("user_order")){
+                                user_order = true;
+                            }
+                            // All three must be done; the order they finish in does not matter.
+                            if (user_info && credit_quato && user_order){
+                                        updateUserInfo();
+                                    }
                         }
-                        if (tag.equals("credit_quato")){
-                            credit_quato = true;
-                        }
-                        if (tag.equals("user_order")){
-                            user_order = true;
-                        }
-                        // All three must be done; the order they finish in does not matter.
-                        if (user_info && credit_quato && user_order){
-                                    updateUserInfo();
-                                }
                     }
-                }
-            });
+                });
+            }
         }else{
             ToastUtil.showToast(activity,"暂无网络");
         }
@@ -301,6 +307,9 @@ public class MineFragment extends AbsBaseFragment {
                         String repaymentAMT = orderData.getMyBill().getRepaymentAMT();
                         if (repaymentAMT != null){
                             tvPayment.setText(String.format(getString(R.string.common_money),repaymentAMT));
+                            tvPayment.setVisibility(View.VISIBLE);
+                            tvPaymentId.setText("本期应还");
+                            tvPaymentId.setGravity(Gravity.NO_GRAVITY);
                         }else{
                             tvPayment.setVisibility(View.GONE);
                             tvPaymentId.setText("当前没有要还的账单");

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's jobs, one test each, through the bill tab's screens against the stand-in backend. */
+/** The bill tab's cart and instalment jobs, one test each, through its screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BillCartJobsTest {
 
@@ -92,8 +92,13 @@ public class BillCartJobsTest {
     @Test
     public void goodsChosenFromTheShopCartArriveInTheBillTab() throws Exception {
         login(RICH);
-        SharedPreUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveValue("last_ecom", "7");
         MainActivity main = billTab();
+        // before any shop page was opened: the goods in stock of every shop
+        click(main.getWindow().getDecorView(), R.id.btn_bill_add);
+        final ChoiceShippingCartActivity all = next(main);
+        waitFor(() -> all.rvChoiceCart.getAdapter().getItemCount() == 19);
+        all.finish();
+        SharedPreUtils.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveValue("last_ecom", "7");
         click(main.getWindow().getDecorView(), R.id.btn_bill_add);
         final ChoiceShippingCartActivity chooser = next(main);
         waitFor(() -> rows(chooser.rvChoiceCart, R.id.tv_title).size() == 2);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6's jobs, one test each, through the home screens against the stand-in backend. */
+/** The home tab's jobs, one test each, through the home screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeJobsTest {
@@ -77,7 +78,9 @@ public class HomeJobsTest {
         assertEquals(2, texts(category.rvCategoryRecommand, R.id.tv_name).size());
     }
 
+    /** Native graphics: the shop icons are decoded as a device decodes them. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchFromTheHomeTab() throws Exception {
         MainActivity main = home(RICH);
         click(main.findViewById(R.id.ll_home_main).getRootView(), R.id.et_search);
