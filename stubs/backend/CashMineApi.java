@@ -101,8 +101,9 @@ public class CashMineApi {
                     "instalmentRecord", m("count", String.valueOf(inst), "info", "(" + Math.min(9, instRunning) + ")"),
                     // true: more than half the limit is used, so the tab offers a raise
                     "invalidLiftingQuota", granted ? store.available(u) * 2 < u.totalLimit : null,
-                    "myBill", due.signum() == 0 ? null : m("info", "每月" + store.settings.repaymentDay + "日",
-                            "repaymentAMT", Store.yuanText(due)),
+                    // a user with a limit has a repayment day; repaymentAMT is null while nothing is due
+                    "myBill", !granted ? null : m("info", "每月" + store.settings.repaymentDay + "日",
+                            "repaymentAMT", due.signum() == 0 ? null : Store.yuanText(due)),
                     "bankCard", c == null ? null : m("bankCardNo", c.bankCardNo, "bankName", c.bankName, "bankCode", c.bankCode));
         });
         // applyType 1 cash loans, 2 instalments (cart and single product), newest first.
@@ -166,7 +167,5 @@ public class CashMineApi {
             return settled ? m("operationResult", true, "operationInfo", "扣款成功")
                     : m("operationResult", false, "operationInfo", "未提交清贷");
         });
-        // The latest version (AboutActivity).
-        s.route("version/appVersion", false, r -> m("versionName", store.app.get("versionName")));
     }
 }

@@ -88,7 +88,6 @@ public class Store {
         List<Good> goods;
         List<Bank> banks;
         List<User> users;
-        Map<String, Object> app;
         Map<String, Page> pages;
     }
 
@@ -101,7 +100,6 @@ public class Store {
     public List<Category> categories;
     public List<Good> goods;
     public List<Bank> banks;
-    public Map<String, Object> app;
     public Map<String, Page> pages;
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
@@ -131,7 +129,6 @@ public class Store {
         categories = seed.categories;
         goods = seed.goods;
         banks = seed.banks;
-        app = seed.app;
         pages = seed.pages;
         for (User u : seed.users) {
             // A seeded user under review stays there; reviews started here end after reviewSeconds.

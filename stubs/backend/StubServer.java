@@ -378,25 +378,12 @@ public class StubServer {
         return base + "img/" + g.id + ".png";
     }
 
-    /**
-     * A product page (goods/{id}.html), an about page (app/about/{name}.html), or the H5 pages
-     * app/app.html and app/index.html, whose script shows the agreement named by the URL's hash
-     * (#/order/apply/{orderId}/{periods}/{token}, #/cardContract/{cardNo}/{bankName}/{token},
-     * #/serviceContract, #/personalContract).
-     */
+    /** A product page (goods/{id}.html) or an about page (app/about/{name}.html). */
     private String page(String path, String base) {
         String name = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
         StringBuilder body = new StringBuilder();
         String title;
-        if (path.equals("app/app.html") || path.equals("app/index.html")) {
-            title = "协议";
-            body.append("<div id=\"c\"></div><script>var h=decodeURIComponent(location.hash).split('/'),t;")
-                    .append("if(h[1]=='order')t='分期合同</h3><p>订单号：'+h[3]+'</p><p>分期期数：'+h[4]+'期</p><p>借款人同意按期还款。</p>';")
-                    .append("else if(h[1]=='cardContract')t='秒分代扣服务协议</h3><p>'+h[3]+'卡（尾号'+h[2].slice(-4)+'）</p><p>授权每月还款日代扣当期应还款项。</p>';")
-                    .append("else if(h[1]=='serviceContract')t='秒分服务协议</h3><p>用户使用分期与取现服务须遵守本协议。</p>';")
-                    .append("else if(h[1]=='personalContract')t='个人信息授权书</h3><p>用户授权查询与使用其个人信息用于授信。</p>';")
-                    .append("else t='页面不存在';document.getElementById('c').innerHTML='<h3>'+t;</script>");
-        } else if (path.startsWith("goods/")) {
+        if (path.startsWith("goods/")) {
             Store.Good g = store.good(name);
             if (g == null) return null;
             title = g.name;
@@ -411,7 +398,7 @@ public class StubServer {
             for (String t : p.text) body.append("<p>").append(t).append("</p>");
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
-                + (body.indexOf("<script>") >= 0 ? "" : "<h3>" + title + "</h3>") + body + "</body></html>";
+                + "<h3>" + title + "</h3>" + body + "</body></html>";
     }
 
     /** img/{id}.png: a plain square whose colour follows the id. */

@@ -15,7 +15,7 @@ import com.altevia.utils.HttpUtil;
 import butterknife.ButterKnife;
 
 /**
- * 页面基类：onCreate sets layout() (unless 0), binds the views, then calls initTitleBar, initData
+ * Base activity: onCreate sets layout() (unless 0), binds the views, then calls initTitleBar, initData
  * and dataBind in that order.
  */
 public abstract class AbsBaseActivity extends BaseActivity {

@@ -10,7 +10,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 
 /**
- * ListView 适配器基类：getView makes a holder through onCreateViewHolder once per row view, keeps it
+ * Base ListView adapter: getView makes a holder through onCreateViewHolder once per row view, keeps it
  * in the view's tag and binds it with onBindViewHolder.
  */
 public abstract class AbsBaseAdapter<T, H extends AbsBaseAdapter.AbsHolder> extends BaseAdapter {

@@ -12,7 +12,7 @@ import com.altevia.utils.HttpUtil;
 import butterknife.ButterKnife;
 
 /**
- * Fragment 基类：onCreateView inflates layout(), binds the views, then calls initTitleBar,
+ * Base fragment: onCreateView inflates layout(), binds the views, then calls initTitleBar,
  * initData, dataBind and refreshView in that order.
  */
 public abstract class AbsBaseFragment extends Fragment implements View.OnClickListener {

@@ -3,8 +3,8 @@ package com.altevia.bean;
 import com.google.gson.annotations.Expose;
 
 /**
- * 接口返回的外层结构：status 与 msg。"data" is not a field here: it may be an object, an array or
- * text, and IMJsonListener hands it on as raw JSON text.
+ * The outer structure of an answer: status and msg. "data" is not a field here: it may be an
+ * object, an array or text, and IMJsonListener hands it on as raw JSON text.
  */
 public class ResponseBean {
     @Expose

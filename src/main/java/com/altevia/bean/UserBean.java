@@ -3,7 +3,7 @@ package com.altevia.bean;
 import java.io.Serializable;
 
 /**
- * 用户信息，UserData.userInfo 的类型。No member is read anywhere yet.
+ * User information, the type of UserData.userInfo. No member is read anywhere yet.
  */
 public class UserBean implements Serializable {
 }

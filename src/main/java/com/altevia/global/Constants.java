@@ -6,7 +6,8 @@ package com.altevia.global;
 public class Constants {
 
     /**
-     * 提示方式，与 ResultBean.displayLevel 比较（keep the spelling DAILOG; callers refer to it）
+     * How a message is shown, compared with ResultBean.displayLevel (keep the spelling DAILOG; callers
+     * refer to it).
      */
     public static class DisplayLevel {
         public static final String DAILOG = "DIALOG";

@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 
 /**
- * 验证码倒计时：while counting the button shows the seconds left and is disabled; at the end it
- * shows "重新获取", is enabled again and gets the given background.
+ * Countdown of the verification code button: while counting the button shows the seconds left and
+ * is disabled; at the end it shows "重新获取", is enabled again and gets the given background.
  */
 public class AuthCodeCountDown extends CountDownTimer {
 

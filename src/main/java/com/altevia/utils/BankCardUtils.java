@@ -21,7 +21,7 @@ public class BankCardUtils {
         return cardNo.substring(cardNo.length() - 4);
     }
 
-    /** 银行图标 by bank code; other banks get the generic card icon. */
+    /** The bank's icon by bank code; other banks get the generic card icon. */
     public static void setIcon(ImageView view, String bankCode) {
         for (int i = 0; i < CODES.length; i++) {
             if (CODES[i].equalsIgnoreCase(bankCode)) {

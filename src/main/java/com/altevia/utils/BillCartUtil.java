@@ -8,9 +8,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * 分期购物车：商品列表与勾选状态。The lists handed out are always the same instances (the adapter
- * keeps them). keepIds holds the ticks on screen: the items chosen for instalment in normal mode,
- * the items chosen for deletion while editing; the normal-mode choice is kept aside meanwhile.
+ * The instalment cart: its goods and their ticks. The lists handed out are always the same
+ * instances (the adapter keeps them). keepIds holds the ticks on screen: the items chosen for
+ * instalment in normal mode, the items chosen for deletion while editing; the normal-mode choice is
+ * kept aside meanwhile.
  */
 public class BillCartUtil {
 

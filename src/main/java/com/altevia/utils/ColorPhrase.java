@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 /**
- * 文字分段着色：text between the two separator characters (e.g. "{}") gets the inner colour, the
+ * Colours a text in parts: text between the two separator characters (e.g. "{}") gets the inner colour, the
  * rest the outer colour; the separators are dropped.
  */
 public class ColorPhrase {

@@ -75,8 +75,8 @@ public class CommonUtils {
     }
 
     /**
-     * 动态验证码对话框：message, a code field with a "get code" button, and cancel / sure. Cancel and
-     * sure close the dialog after the listener runs.
+     * Dialog asking for a dynamic verification code: message, a code field with a "get code"
+     * button, and cancel / sure. Cancel and sure close the dialog after the listener runs.
      */
     public static AlertDialog showDynamicCodeDialog(Context context, String title, String msg, boolean cancelable,
                                                     final OnDynamicCodeDialogClickListener listener) {

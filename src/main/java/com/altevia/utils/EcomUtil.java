@@ -3,7 +3,7 @@ package com.altevia.utils;
 import com.altevia.miaofen.R;
 
 /**
- * 电商平台：code, name and logo. Callers pass a providerCode or a providerName, so both are accepted
+ * Online shops: code, name and logo. Callers pass a providerCode or a providerName, so both are accepted
  * (codes as in HomeEcomView).
  */
 public class EcomUtil {

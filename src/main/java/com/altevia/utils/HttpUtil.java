@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Http 请求工具类（the app's counterpart of credit.NetWork.HttpHelper）. All instances share one
+ * HTTP requests (the app's counterpart of credit.NetWork.HttpHelper). All instances share one
  * app-wide request queue, so an instance kept by a screen stays usable after another screen calls
  * getInstance. Responses go through IMJsonListener with this instance's context, which must be an
  * Activity for the session-expired dialog. The saved "mfAppToken" is put into each POST body by
@@ -58,8 +58,8 @@ public class HttpUtil {
     }
 
     /**
-     * 请求参数表。withCommon asks for the common entries; the only one, mfAppToken, is put into every
-     * body by PostJsonRequest, so the map starts empty.
+     * The request parameters. withCommon asks for the common entries; the only one, mfAppToken, is
+     * put into every body by PostJsonRequest, so the map starts empty.
      */
     public static Map<String, Object> createParams(boolean withCommon) {
         return new HashMap<>();

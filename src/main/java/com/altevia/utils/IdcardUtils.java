@@ -12,8 +12,8 @@ public class IdcardUtils {
     private static final String CHECK_CODES = "10X98765432";
 
     /**
-     * 18 位：17 digits, a valid birth date (yyyyMMdd at 7-14) and the check digit; 15 位（旧号）：15
-     * digits with a valid yyMMdd birth date.
+     * 18 characters: 17 digits, a valid birth date (yyyyMMdd at 7-14) and the check digit; 15 (the
+     * old numbers): 15 digits with a valid yyMMdd birth date.
      */
     public static boolean validateCard(String idCard) {
         if (idCard == null) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * JSON 解析：unparsable input gives null instead of an exception
+ * JSON parsing: unparsable input gives null instead of an exception
  */
 public class JsonUtils {
 

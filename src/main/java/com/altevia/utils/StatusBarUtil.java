@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * 状态栏：着色，或透明让页面画到状态栏下面（Android 5.0 起；earlier versions keep the system bar）
+ * 状态栏：着色，或透明让页面画到状态栏下面（Android 5.0 起；更早的版本保留系统状态栏）
  */
 public class StatusBarUtil {
 

@@ -5,7 +5,7 @@ import com.altevia.global.InterfaceConfig;
 import java.net.URL;
 
 /**
- * 图片地址：a relative path is resolved against the server base (the same setting as
+ * Image addresses: a relative path is resolved against the server base (the same setting as
  * HttpUtil.getServiceUrl); a full URL is kept.
  */
 public class UrlUtils {

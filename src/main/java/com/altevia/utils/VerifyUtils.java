@@ -23,7 +23,7 @@ public class VerifyUtils {
     }
 
     /**
-     * 运营商：1 移动, 2 联通, 3 电信, 0 unknown (also for an invalid number).
+     * 运营商：1 移动，2 联通，3 电信，0 未知（号码无效时也是 0）。
      */
     public static int PhoneNumKind(String mobile) {
         if (!isValidMobileNo(mobile)) {

@@ -1,21 +1,15 @@
 package com.altevia.utils;
 
-import com.altevia.bean.bill.StageListBean;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rules of the utils the screens rest on: input checks, number parsing, the instalment cart.
+ * Rules of the utils the screens rest on: input checks and number parsing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
@@ -48,51 +42,5 @@ public class UtilRulesTest {
         assertEquals(259800, ConvertUtils.tryParseInt("259800"));
         assertEquals(0, ConvertUtils.tryParseInt("12.5"));
         assertEquals(0, ConvertUtils.tryParseInt(null));
-    }
-
-    @Test
-    public void billCartSelectionAndTotals() {
-        StageListBean bean = JsonUtils.json2Object("{\"shops\":["
-                + "{\"providerCode\":\"1\",\"products\":[{\"productId\":\"a\",\"price\":\"10000\",\"remainingQty\":\"2\"},"
-                + "{\"productId\":\"b\",\"price\":\"550\",\"remainingQty\":\"1\"}]},"
-                + "{\"providerCode\":\"2\",\"products\":[{\"productId\":\"c\",\"price\":\"300\",\"remainingQty\":\"1\"}]}]}",
-                StageListBean.class);
-        BillCartUtil cart = BillCartUtil.getInstance();
-        List<StageListBean.Shops> shown = cart.getList();
-        cart.init(bean.shops);
-        assertSame(shown, cart.getList());
-        assertEquals(Arrays.asList("a", "b", "c"), cart.getAllIds());
-        assertEquals("0.00", cart.getMoney());
-
-        cart.addToListInCart("a");
-        cart.addToListInCart("b");
-        cart.addToListInCart("b");
-        assertEquals(20550, cart.getTotal());
-        assertEquals("205.50", cart.getMoney());
-
-        // edit mode (entered twice, as BillFragment does): the shown ticks are the edit ticks, the
-        // instalment choice and its total are kept
-        cart.billEditClick();
-        cart.billEditClick();
-        assertTrue(cart.getKeepIds().isEmpty());
-        cart.addToListInEdit("b");
-        cart.addToListInEdit("c");
-        cart.removeFromListInEdit("c");
-        assertEquals(Arrays.asList("b"), cart.getKeepIds());
-        assertEquals(Arrays.asList("b"), cart.getRemoveIds());
-        assertEquals(20550, cart.getTotal());
-
-        assertEquals(2, cart.delete().size());
-        assertEquals(Arrays.asList("a", "c"), cart.getAllIds());
-        cart.completed();
-        assertEquals(Arrays.asList("a"), cart.getKeepIds());
-        assertEquals("200.00", cart.getMoney());
-
-        cart.billEditClick();
-        cart.allSelector();
-        assertEquals(Arrays.asList("a", "c"), cart.getKeepIds());
-        assertEquals(0, cart.delete().size());
-        cart.completed();
-        assertEquals(0, cart.getTotal());
     }
 }

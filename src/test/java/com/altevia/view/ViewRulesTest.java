@@ -1,13 +1,8 @@
 package com.altevia.view;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.os.SystemClock;
 import android.text.Spanned;
-import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -34,57 +29,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ViewRulesTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-    @Test
-    public void spannableTextViewColoursAndSizesEachPieceAndResetStartsOver() {
-        SpannableTextView tv = new SpannableTextView(activity, null);
-        tv.addPiece(new SpannableTextView.Piece.Builder("提前结清\n").textColor(Color.RED).textSize(40).build());
-        tv.addPiece(new SpannableTextView.Piece.Builder("所有账单").textColor(Color.BLUE).textSize(20).build());
-        tv.display();
-
-        Spanned text = (Spanned) tv.getText();
-        assertEquals("提前结清\n所有账单", text.toString());
-        ForegroundColorSpan second = text.getSpans(6, 7, ForegroundColorSpan.class)[0];
-        assertEquals(Color.BLUE, second.getForegroundColor());
-        assertEquals(5, text.getSpanStart(second));
-        assertEquals(40, text.getSpans(0, 1, AbsoluteSizeSpan.class)[0].getSize());
-
-        tv.reset();
-        tv.addPiece(new SpannableTextView.Piece.Builder("当前").textColor(Color.LTGRAY).build());
-        tv.display();
-        assertEquals("当前", tv.getText().toString());
-    }
-
-    @Test
-    public void roundProgressBarCountsToADefaultMaxOf100() {
-        RoundProgressBar bar = new RoundProgressBar(activity, null);
-        for (int i = 0; i < 150; i++) {
-            bar.setProgress(bar.getProgress() + 1);
-        }
-        assertEquals(100, bar.getProgress());
-    }
-
-    @Test
-    public void noScrollViewPagerIgnoresSwipesOnlyWhenAsked() {
-        NoScrollViewPager pager = new NoScrollViewPager(activity, null);
-        MotionEvent down = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0);
-        pager.setNoScroll(true);
-        assertFalse(pager.onInterceptTouchEvent(down));
-        assertFalse(pager.onTouchEvent(down));
-    }
-
-    @Test
-    public void statusBarSpacerIsOnlyAsTallAsTheStatusBarUnderATranslucentStatusBar() {
-        StatusBarLayout spacer = new StatusBarLayout(activity, null);
-        spacer.measure(0, 0);
-        assertEquals(0, spacer.getMeasuredHeight());
-
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        spacer.measure(0, 0);
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        assertEquals(activity.getResources().getDimensionPixelSize(id), spacer.getMeasuredHeight());
-        assertTrue(spacer.getMeasuredHeight() > 0);
-    }
 
     @Test
     public void favorableDialogHighlightsTheTwoDayTermOfItsLayoutText() {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 import java.util.List;
 
 /**
- * 取现订单处理进度（order/signature, online/qryOrderProcess）. loanAmount is in hundredths.
+ * Progress of a cash order (order/signature, online/qryOrderProcess). loanAmount is in hundredths.
  */
 public class ProcessBean {
 

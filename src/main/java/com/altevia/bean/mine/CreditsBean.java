@@ -3,7 +3,7 @@ package com.altevia.bean.mine;
 import com.google.gson.annotations.Expose;
 
 /**
- * 我的信用额度（user/creditQuato）. Both limits are whole hundredths as text, e.g. "150000".
+ * The user's credit limits (user/creditQuato). Both limits are whole hundredths as text, e.g. "150000".
  */
 public class CreditsBean {
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 import java.util.List;
 
 /**
- * 个人账单（user/billList）. Also posted sticky by PayAllActivity with only msg set ("isQr" or
+ * The user's bill (user/billList). Also posted sticky by PayAllActivity with only msg set ("isQr" or
  * "finish"). Amounts are in yuan; leftDay is a whole number of days, negative when overdue.
  */
 public class MyBillBean {

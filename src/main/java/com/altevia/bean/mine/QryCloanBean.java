@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 import java.util.List;
 
 /**
- * 个贷清金额（user/qryAdvCloan）: one entry per unpaid order, amounts in yuan.
+ * Amounts to pay off early (user/qryAdvCloan): one entry per unpaid order, amounts in yuan.
  */
 public class QryCloanBean {
 

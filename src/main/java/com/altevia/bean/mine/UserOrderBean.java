@@ -3,7 +3,7 @@ package com.altevia.bean.mine;
 import com.google.gson.annotations.Expose;
 
 /**
- * 我的页面汇总（user/userOrders）: record counts, the current bill and the bound card.
+ * Summary for the mine tab (user/userOrders): record counts, the current bill and the bound card.
  */
 public class UserOrderBean {
 

@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * POST 请求，JSON 请求体，JSON 响应。The saved session token goes into the body as "mfAppToken"
- * unless the caller already put one there.
+ * A POST request with a JSON body and a JSON answer. The saved session token goes into the body as
+ * "mfAppToken" unless the caller already put one there.
  */
 public class PostJsonRequest extends JsonObjectRequest {
 

@@ -44,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8's jobs, one test each. Nothing in the app starts AddBillMainActivity, CardDetailActivity,
+ * The bill screens' local jobs, one test each: adding a bill, the mail and life-bill forms, the card
+ * detail, feedback and the payment history. Nothing in the app starts AddBillMainActivity, CardDetailActivity,
  * PaymentHistoryActivity or AddCreditMailDetailActivity: the tests start them by intent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,11 +111,13 @@ public class BillLocalJobsTest {
         assertTrue(water.findViewById(R.id.btn_authorize).isEnabled());
 
         AddLifePhoneActivity phone = open(AddLifePhoneActivity.class);
-        ((TextView) phone.findViewById(R.id.et_input)).setText("13800000001");
         ((TextView) phone.findViewById(R.id.et_pwd)).setText("123456");
-        assertFalse(phone.findViewById(R.id.btn_authorize).isEnabled());
         phone.findViewById(R.id.cb_miaofen_agreement).performClick();
+        assertFalse(phone.findViewById(R.id.btn_authorize).isEnabled());
+        ((TextView) phone.findViewById(R.id.et_input)).setText("13800000001");
         assertTrue(phone.findViewById(R.id.btn_authorize).isEnabled());
+        phone.findViewById(R.id.cb_miaofen_agreement).performClick();
+        assertFalse(phone.findViewById(R.id.btn_authorize).isEnabled());
     }
 
     static void fillWater(Activity water) {
@@ -188,6 +191,8 @@ public class BillLocalJobsTest {
         RecyclerView grid = (RecyclerView) feedback.findViewById(R.id.recy_feed);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, feedback.findViewById(R.id.iv_feed_addpic).getVisibility());
+        ((TextView) feedback.findViewById(R.id.et_feed_dsrci)).setText("");
+        assertFalse(feedback.findViewById(R.id.btn_feed_commit).isEnabled());
     }
 
     @Test

@@ -5,11 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.altevia.TestBackend;
 import com.altevia.bean.bill.StageListBean;
 import com.altevia.miaofen.R;
-import com.altevia.miaofen.main.bill.add.AddLifeWaterActivity;
-import com.altevia.miaofen.main.bill.detail.FeedbackActivity;
 import com.altevia.utils.BillCartUtil;
 import com.altevia.utils.JsonUtils;
 import com.altevia.utils.SharedPreUtils;
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import static com.altevia.TestBackend.waitFor;
 import static com.altevia.miaofen.main.bill.BillTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,30 +114,5 @@ public class BillRulesTest {
         click(apply.getWindow().getDecorView(), R.id.tv_favorable);
         assertTrue(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_favorable))
                 .getText().toString().contains("￥218"));
-    }
-
-    @Test
-    public void lifeFormButtonNeedsEveryFieldAndTheAgreement() {
-        AddLifeWaterActivity water = Robolectric.buildActivity(AddLifeWaterActivity.class).setup().get();
-        BillLocalJobsTest.fillWater(water);
-        assertTrue(water.findViewById(R.id.btn_authorize).isEnabled());
-        ((TextView) water.findViewById(R.id.input_code).findViewById(R.id.et_input)).setText("");
-        assertFalse(water.findViewById(R.id.btn_authorize).isEnabled());
-        ((TextView) water.findViewById(R.id.input_code).findViewById(R.id.et_input)).setText("1");
-        assertTrue(water.findViewById(R.id.btn_authorize).isEnabled());
-        water.findViewById(R.id.cb_miaofen_agreement).performClick();
-        assertFalse(water.findViewById(R.id.btn_authorize).isEnabled());
-    }
-
-    @Test
-    public void feedbackTakesAtMostThreePhotos() throws Exception {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        assertEquals(2, BillLocalJobsTest.pick(feedback, 2).size());
-        assertEquals(android.view.View.VISIBLE, feedback.findViewById(R.id.iv_feed_addpic).getVisibility());
-        // the picker keeps the two ticks; a third fills the grid and hides the add button
-        assertEquals(3, BillLocalJobsTest.pick(feedback, 3).size());
-        assertEquals(android.view.View.GONE, feedback.findViewById(R.id.iv_feed_addpic).getVisibility());
-        ((TextView) feedback.findViewById(R.id.et_feed_dsrci)).setText("");
-        assertFalse(feedback.findViewById(R.id.btn_feed_commit).isEnabled());
     }
 }

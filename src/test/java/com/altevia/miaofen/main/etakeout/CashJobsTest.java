@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cash tab's jobs (issue 9) through the app's screens against the stand-in backend. */
+/** The cash tab's jobs through the app's screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CashJobsTest {
 

@@ -31,7 +31,10 @@ import static com.altevia.miaofen.main.login.LoginSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (issue 5) and issue 11's login jobs 1 to 6, one test each, against the stand-in backend. */
+/**
+ * The start, the main screen, login by SMS code or WeChat, the agreements, registration and
+ * resetting the password, one test each, against the stand-in backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -53,13 +56,6 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void launcherWithoutSavedLoginOpensLoginPage() throws Exception {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        next(LoginActivity.class);
-        assertTrue(launcher.isFinishing());
-    }
-
-    @Test
     public void launcherWithAutoLoginLogsInAgainAndShowsFourTabs() throws Exception {
         prefs().saveValue("USER_LOGINNAME", RICH);
         prefs().saveValue("USER_AUTOLOGIN", true);
@@ -75,8 +71,9 @@ public class LoginJobsTest {
 
     @Test
     public void smsLoginFromLauncher() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         LoginActivity login = next(LoginActivity.class);
+        assertTrue(launcher.isFinishing());
         type(login, R.id.et_phone, "1380000");
         click(login, R.id.tv_get_sms_vcode);
         assertEquals(login.getString(R.string.str_invalid_phone), ShadowToast.getTextOfLatestToast());

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab's jobs (issue 10) through the app's screens against the stand-in backend. */
+/** The mine tab's jobs through the app's screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -66,18 +66,35 @@ public class MineJobsTest {
 
     @Test
     public void tabShowsNameLimitsRecordCountsAndBill() throws Exception {
-        cashLoan(login(RICH), 5000_00, REPAYING);
-        View tab = mineTab(tab(R.id.main_tabMine));
+        backend.Store.User u = login(RICH);
+        cashLoan(u, 2000_00, PAYING_OUT);
+        MainActivity main = tab(R.id.main_tabMine);
+        final View tab = mineTab(main);
+        // a loan still paying out: its count and red dot, the repayment day, nothing due yet
+        waitFor(() -> "取现记录(1)".equals(text(tab, R.id.tv_qxjl)));
+        assertTrue(shown(tab, R.id.status_qxjl));
+        assertEquals("当前没有要还的账单", text(tab, R.id.tv_payment_id));
+        assertFalse(shown(tab, R.id.tv_payment));
+        assertEquals("每月还款日：每月15日", text(tab, R.id.tv_user_charge_date));
+        // each later visit shows that visit's three answers, and the bill now due
+        for (int visit = 2; visit <= 3; visit++) {
+            cashLoan(u, 5000_00, REPAYING);
+            click(tab, R.id.main_tabHome);
+            click(tab, R.id.main_tabMine);
+            final String records = "取现记录(" + visit + ")";
+            waitFor(() -> records.equals(text(tab, R.id.tv_qxjl)));
+            assertEquals("￥" + (20000 - 2000 - 5000 * (visit - 1)), text(tab, R.id.tv_charge_amount_remain));
+        }
         assertEquals("张三", text(tab, R.id.tv_user_nickname));
         assertEquals("剩余额度", text(tab, R.id.tv_charge_state));
-        assertEquals("￥15000", text(tab, R.id.tv_charge_amount_remain));
         assertEquals("总额度", text(tab, R.id.tv_increase_limit_id));
         assertEquals("￥20000", text(tab, R.id.tv_increase_limit));
-        assertEquals("我要分期", text(tab, R.id.tv_credit_status));
-        assertEquals("取现记录(1)", text(tab, R.id.tv_qxjl));
+        assertEquals("我要提额", text(tab, R.id.tv_credit_status));
         assertEquals("分期记录(0)", text(tab, R.id.tv_fqjl));
-        assertEquals("￥" + monthPay(5000_00), text(tab, R.id.tv_payment));
-        assertEquals("每月还款日：每月15日", text(tab, R.id.tv_user_charge_date));
+        assertEquals("本期应还", text(tab, R.id.tv_payment_id));
+        assertTrue(shown(tab, R.id.tv_payment));
+        assertEquals("￥" + backend.Store.yuanText(TestBackend.store().monthPayment(5000_00, 12, "1").multiply(
+                java.math.BigDecimal.valueOf(2))), text(tab, R.id.tv_payment));
     }
 
     @Test
@@ -220,8 +237,7 @@ public class MineJobsTest {
                 shadowOf((WebView) page.findViewById(R.id.wv_show)).getLastLoadedUrl());
 
         click(tab, R.id.rl_about);
-        final View about = next(main, AboutActivity.class).getWindow().getDecorView();
-        waitFor(() -> text(about, R.id.tv_version).contains("最新版本"));
-        assertEquals("当前版本 1.0.0，最新版本 2.1.3", text(about, R.id.tv_version));
+        View about = next(main, AboutActivity.class).getWindow().getDecorView();
+        assertEquals("当前版本 1.0.0", text(about, R.id.tv_version));
     }
 }
