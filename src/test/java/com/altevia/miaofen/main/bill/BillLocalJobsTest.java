@@ -45,8 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The bill screens' local jobs, one test each: adding a bill, the mail and life-bill forms, the card
- * detail, feedback and the payment history. Nothing in the app starts AddBillMainActivity, CardDetailActivity,
- * PaymentHistoryActivity or AddCreditMailDetailActivity: the tests start them by intent.
+ * detail, feedback and the payment history. Nothing in the app starts AddBillMainActivity,
+ * CardDetailActivity, PaymentHistoryActivity or AddCreditMailDetailActivity: the tests start them by
+ * intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillLocalJobsTest {
