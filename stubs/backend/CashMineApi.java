@@ -143,12 +143,14 @@ public class CashMineApi {
             if (bills.isEmpty()) throw new Fail("暂无需要结清的账单");
             return m("billList", bills);
         });
-        // Marks the loans for pay-off; repeating it changes nothing. They settle after payoffSeconds.
+        // Marks the loans for pay-off; they settle after payoffSeconds. A loan whose pay-off is still
+        // pending is refused, so a debit is never asked for twice.
         s.route("user/commitAdvCloan", true, r -> {
             int n = 0;
             for (String id : r.list("buinessIds")) {
                 Store.Order o = store.order(r.user, id);
                 if (o == null) continue;
+                if (store.payoffPending(o)) throw new Fail("清贷处理中，请勿重复提交");
                 if (o.payoffAt == 0 && store.repaying(o)) o.payoffAt = Store.now();
                 if (o.payoffAt > 0) n++;
             }

@@ -295,7 +295,9 @@ public class StubServer {
             if ("1".equals(kind)) {
                 // PhoneAuthenticationActivity sends the carrier service password in plain text on this same
                 // call (RegisterActivity sends an md5): for a known user that is the carrier authentication.
-                if (u != null && !pwd.matches("[0-9a-f]{32}")) return result(true, "运营商认证已提交", null);
+                if (!pwd.matches("[0-9a-f]{32}")) {
+                    return u != null ? result(true, "运营商认证已提交", null) : result(false, "该手机号未注册", "DIALOG");
+                }
                 if (u != null) return result(false, "该手机号已注册，请直接登录", "DIALOG");
                 store.pendingRegs.put(phone, new String[]{pwd, r.str("inviteCode")});
                 return result(true, "请验证手机号", null);
@@ -335,7 +337,8 @@ public class StubServer {
 
     /**
      * Can't compare faces: it answers how alike the two images' byte histograms are (0..100), in the
-     * shape SampleLivenessActivity parses; a missing or undecodable image is a 400.
+     * shape SampleLivenessActivity parses; a missing or undecodable image is a 400. An ID image that
+     * is neither JPEG nor PNG has no face to find: state 1 and no face pair result.
      */
     private void faceCompare(HttpExchange ex, byte[] in) throws IOException {
         byte[] id, face;
@@ -350,6 +353,14 @@ public class StubServer {
         }
         if (id.length == 0 || face.length == 0) {
             send(ex, 400, "text/plain", "idbase64 and facebase64 required".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        boolean jpeg = id.length > 1 && (id[0] & 0xff) == 0xff && (id[1] & 0xff) == 0xd8;
+        boolean png = id.length > 3 && id[0] == (byte) 0x89 && id[1] == 'P' && id[2] == 'N' && id[3] == 'G';
+        if (!jpeg && !png) {
+            System.out.println("[backend] face compare for " + bustype + ": no face in the ID image");
+            send(ex, 200, "application/json; charset=UTF-8",
+                    GSON.toJson(m("FacePairState", 1, "StartTime", Store.minute(Store.now()))).getBytes(StandardCharsets.UTF_8));
             return;
         }
         double[] a = new double[256], b = new double[256];

@@ -35,10 +35,6 @@ public class CommonUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int Px2Dp(Context context, int px) {
-        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     /**
      * 12.0 gives "12", 12.5 gives "12.5".
      */

@@ -131,7 +131,7 @@ public class HomeFoiView extends LinearLayout implements View.OnClickListener {
 
     /**
      * list must not be null. Only the first three items are shown. With fewer items, the remaining
-     * slots keep whatever they showed before.
+     * slots keep whatever they showed before, but no longer open anything when tapped.
      */
     public void setData(List<GoodBean.ListBean> list) {
         this.list = list;
@@ -142,12 +142,13 @@ public class HomeFoiView extends LinearLayout implements View.OnClickListener {
             GoodBean.ListBean bean = list.get(i);
             int remainingQty = ConvertUtils.tryParseInt(bean.getRemainingQty());
             // Only a quantity above zero hides the overlay and attaches the click listener. Zero
-            // or a negative value shows the overlay.
+            // or a negative value shows the overlay and removes the listener.
             if(remainingQty>0){
                 rlSoldOutList.get(i).setVisibility(INVISIBLE);
                 rlList.get(i).setOnClickListener(this);
             }else {
                 rlSoldOutList.get(i).setVisibility(VISIBLE);
+                rlList.get(i).setOnClickListener(null);
             }
             // Sets the shop logo at once from the local map. The Glide load at the end of the loop
             // targets the same ImageView and replaces it when that load completes.
@@ -168,6 +169,9 @@ public class HomeFoiView extends LinearLayout implements View.OnClickListener {
 
             String name = list.get(i).getProviderName();
             Glide.with(context).load(EcomUtil.getDrawableId(name)).into(ecomList.get(i));
+        }
+        for (int i = count; i < rlList.size(); i++) {
+            rlList.get(i).setOnClickListener(null);
         }
 
     }

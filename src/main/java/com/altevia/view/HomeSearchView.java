@@ -42,9 +42,9 @@ public class HomeSearchView extends SearchView {
         //修改搜索图片大小
         int search_mag_icon_id = getContext().getResources().getIdentifier("android:id/search_mag_icon", null, null);
         ImageView search_mag_icon = (ImageView) findViewById(search_mag_icon_id);
-        // Icon size and side margins are raw pixels. Only the top margin goes through CommonUtils.
+        // Icon size and side margins are raw pixels. Only the top margin is 9dp, converted to pixels.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(36, 36);
-        params.setMargins(8, CommonUtils.Px2Dp(context,9), 8, 9);
+        params.setMargins(8, CommonUtils.Dp2Px(context,9), 8, 9);
         search_mag_icon.setLayoutParams(params);
         search_mag_icon.setImageResource(com.altevia.miaofen.R.mipmap.icon_sch);
     }

@@ -36,12 +36,12 @@ public class LoadingDialog {
 
     public static void dismiss() {
         if (progressDialog != null) {
-            // The reference is cleared only when the dialog is showing, so a dialog that was
-            // created but not shown stays referenced.
+            // The reference is cleared whether or not the dialog is still showing, so a dialog
+            // cancelled with back does not keep its screen.
             if (isShow()){
                 progressDialog.dismiss();
-                progressDialog = null;
             }
+            progressDialog = null;
         }
     }
 

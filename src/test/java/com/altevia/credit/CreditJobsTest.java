@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -93,6 +94,12 @@ public class CreditJobsTest {
         js.livenessDetectionAndCompare(Base64.encodeToString(idCard.toByteArray(), Base64.NO_WRAP));
         runForPage(page, SampleLivenessActivity.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().matches("javascript:livenessResult\\('TRUE', '\\d+\\.?\\d*'\\)"));
+        // an ID image with no face in it: the comparison fails, the screen says so and the page gets nothing
+        String compared = shadowOf(web).getLastLoadedUrl();
+        js.livenessDetectionAndCompare(Base64.encodeToString("no picture".getBytes(), Base64.NO_WRAP));
+        runForPage(page, SampleLivenessActivity.class);
+        assertEquals("人脸比对失败 请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(compared, shadowOf(web).getLastLoadedUrl());
 
         // A device hands a receiver an activity registered that activity; Robolectric hands it the
         // activity's base context, so the page's ClickReceiver gets the broadcast by hand here.

@@ -6,9 +6,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.altevia.miaofen.R;
+import com.altevia.utils.net.CartJsonListener;
+import com.altevia.utils.net.IMJsonListener;
 import com.altevia.utils.net.RequestListener;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,5 +117,18 @@ public class HttpUtilEnvelopeTest {
         send("not json");
         assertEquals(generic, error);
         assertNull(success);
+    }
+
+    @Test
+    public void listenersMadeWithoutAScreenStillAnswer() throws Exception {
+        final String[] got = new String[2];
+        RequestListener listener = new RequestListener() {
+            public void onSuccess(String json) { got[0] = json; }
+            public void onError(String e) { got[1] = e; }
+        };
+        new IMJsonListener(listener).onResponse(new JSONObject("{\"status\":\"0\"}"));
+        assertEquals(activity.getString(R.string.net_error_ununited), got[1]);
+        new CartJsonListener(listener).onResponse(new JSONObject("{\"status\":\"1\",\"data\":{\"a\":1}}"));
+        assertEquals("{\"a\":1}", got[0]);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.altevia.bean.bill.OrderProgressBean;
+import com.altevia.bean.home.GoodBean;
 import com.altevia.miaofen.R;
 import com.altevia.view.dialog.BillFavorableDialog;
 import com.google.gson.Gson;
@@ -24,7 +25,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewRulesTest {
@@ -81,6 +84,25 @@ public class ViewRulesTest {
         assertEquals("info2", ((TextView) stopped.findViewById(R.id.tv_cash_yh_date)).getText().toString());
         assertFalse(stopped.findViewById(R.id.btn_stage_buycommit).isEnabled());
         assertFalse(stopped.findViewById(R.id.tv_cash_wc_title).isEnabled());
+    }
+
+    @Test
+    public void featuredGoodsRefreshedWithFewerItemsLeaveTheEmptySlotInert() {
+        HomeFoiView foi = new HomeFoiView(activity);
+        foi.setData(goods(3));
+        foi.setData(goods(2));
+        foi.findViewById(R.id.rl_foi3).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        foi.findViewById(R.id.rl_foi2).performClick();
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    private List<GoodBean.ListBean> goods(int n) {
+        StringBuilder json = new StringBuilder("{\"list\":[");
+        for (int i = 1; i <= n; i++) {
+            json.append(i > 1 ? "," : "").append(String.format("{\"productId\":\"%d\",\"price\":\"10000\",\"providerName\":\"京东\",\"remainingQty\":\"5\"}", i));
+        }
+        return new Gson().fromJson(json.append("]}").toString(), GoodBean.class).getList();
     }
 
     private List<OrderProgressBean.ProgressListBean> progress(String... status) {

@@ -30,7 +30,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
     public static final String TAG = SampleLivenessActivity.class.getSimpleName();
     private HttpHelper httpHelper;
 
-    private static final String URL_COMPARE = "http://10.1.6.102:8000/yitu/compare/facepair/Json";
+    private static final String URL_COMPARE = "https://10.1.6.102:8000/yitu/compare/facepair/Json";
 
     private ProgressDialog progressDialog;
 
@@ -74,7 +74,8 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
         mVerificationPackageFull = livenessDetectionFrames.verificationPackageFull;
         if (mMImageContent == null || mVerificationPackageFull == null) {
             Toast.makeText(SampleLivenessActivity.this, "未获得身份信息 请重试", Toast.LENGTH_LONG).show();
-            finish();
+            // The dialog's dismiss listener finishes the screen.
+            progressDialog.dismiss();
             return;
         }
         netText();
@@ -121,8 +122,13 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
             @Override
             public void onSuccess(String s) {
                 CompareResult rs = GsonUtil.GsonToBean(s, CompareResult.class);
-                String fairResult = rs.getFacePairResult();
-                FacePairResult res = GsonUtil.GsonToBean(fairResult, FacePairResult.class);
+                String fairResult = rs == null ? null : rs.getFacePairResult();
+                FacePairResult res = fairResult == null ? null : GsonUtil.GsonToBean(fairResult, FacePairResult.class);
+                // A failed comparison answers without a face pair result.
+                if (res == null) {
+                    onError("人脸比对失败 请重试");
+                    return;
+                }
                 double pair_verify_similarity = res.getPair_verify_similarity();
                 MyLog.d("相似度" + pair_verify_similarity + "%");
                 Intent i = new Intent(SampleLivenessActivity.this, TPWebViewActivity.class);

@@ -259,7 +259,7 @@ public class MainActivity extends AbsBaseActivity {
         resetFragmentView(submodule.fragmentView);
 
         // Home and Mine use a translucent status bar; the other tabs use the title colour.
-        if (tag.equals("MINE")) {
+        if (tag.equals("MINE") || tag.equals("HOME")) {
             StatusBarUtil.setTranslucentForImageView(this, 0, null);
         } else {
             StatusBarUtil.setColor(this, getResources().getColor(R.color.title), 0);

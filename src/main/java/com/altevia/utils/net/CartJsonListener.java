@@ -33,8 +33,9 @@ public class CartJsonListener implements Response.Listener<JSONObject> {
     private RequestListener requestListener;
     private Context mContext;
 
+    /** The app serves as the context that reads the texts. */
     public CartJsonListener(RequestListener requestListener) {
-        this.requestListener = requestListener;
+        this(requestListener, App.getInstance());
     }
 
     public CartJsonListener(RequestListener requestListener, Context context) {
@@ -50,8 +51,7 @@ public class CartJsonListener implements Response.Listener<JSONObject> {
             LoadingDialog.dismiss();
             String responseStr = response.toString();
             CommonUtils.LOG_D(this.getClass(), responseStr);
-            // mContext is set only by the two-argument constructor. res supplies the generic error
-            // text used by several branches.
+            // res supplies the generic error text used by several branches.
             Resources res = mContext.getResources();
             if (CommonUtils.isNullOrEmpty(responseStr)) {
                 requestListener.onError(res.getString(R.string.net_error_ununited));

@@ -33,8 +33,9 @@ public class IMJsonListener implements Response.Listener<JSONObject> {
     private RequestListener requestListener;
     private Context mContext;
 
+    /** The app serves as the context that reads the texts. */
     public IMJsonListener(RequestListener requestListener) {
-        this.requestListener = requestListener;
+        this(requestListener, App.getInstance());
     }
 
     public IMJsonListener(RequestListener requestListener, Context context) {

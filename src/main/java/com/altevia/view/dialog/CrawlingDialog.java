@@ -107,4 +107,13 @@ public class CrawlingDialog extends Dialog {
         }
     }
 
+    /**
+     * A dismissed or cancelled dialog stops its progress, whether or not end() was called.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        animator.cancel();
+    }
+
 }

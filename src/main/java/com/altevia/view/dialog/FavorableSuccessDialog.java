@@ -56,7 +56,8 @@ public class FavorableSuccessDialog extends Dialog implements View.OnClickListen
 		switch (v.getId()) {
 			case R.id.btn_after:
 				// Sticky events also reach subscribers that register after the post. This one
-				// carries the main_tabMine id; the continue button posts Boolean true instead.
+				// carries the main_tabMine id; the continue button posts a plain Boolean true
+				// instead, which a cash order opened later must not read as its signature.
 				EventBus.getDefault().postSticky(R.id.main_tabMine);
 				// Dismiss runs before the callback, so the callback sees the dialog already
 				// closed.
@@ -64,7 +65,7 @@ public class FavorableSuccessDialog extends Dialog implements View.OnClickListen
 				listener.onClick();
 				break;
 			case R.id.go_credit:
-				EventBus.getDefault().postSticky(true);
+				EventBus.getDefault().post(true);
 				dismiss();
 				listener.onClick();
 				break;

@@ -233,11 +233,11 @@ public class ApplyStageActivity extends AbsBaseActivity implements CompoundButto
                 tvReceiveCardNum.setText("");
             }
 
-            // Labels show the rounded payment plus one. For example, a stored 333.0 appears as
-            // "￥334*3期".
-            rbApplyStage3.setText("￥" + (int) (monthPayment_3 + 1) + "*3期");
-            rbApplyStage6.setText("￥" + (int) (monthPayment_6 + 1) + "*6期");
-            rbApplyStage12.setText("￥" + (int) (monthPayment_12 + 1) + "*12期");
+            // Labels show the rounded payment that submit sends. For example, a stored 333.0
+            // appears as "￥333*3期".
+            rbApplyStage3.setText("￥" + (int) monthPayment_3 + "*3期");
+            rbApplyStage6.setText("￥" + (int) monthPayment_6 + "*6期");
+            rbApplyStage12.setText("￥" + (int) monthPayment_12 + "*12期");
         }
         ((RadioButton) rgApplyStage.getChildAt(2)).setChecked(true);
         rgApplyStage.setOnCheckedChangeListener(this);

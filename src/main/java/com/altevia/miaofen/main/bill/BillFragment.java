@@ -422,6 +422,10 @@ public class BillFragment extends AbsBaseFragment implements
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventStageSuccess(String s) {
         OrderProgressBean orderProgressBean = JsonUtils.json2Object(s, OrderProgressBean.class);
+        // Other strings on the bus, such as the signed contract's "OK", are no progress.
+        if (orderProgressBean == null) {
+            return;
+        }
         showProgressView(orderProgressBean);
     }
 
@@ -432,10 +436,11 @@ public class BillFragment extends AbsBaseFragment implements
         tvBillEdit.setVisibility(View.GONE);
         tvBillAdd.setVisibility(View.GONE);
         tvTitle.setText("分期成功");
-        // The view is added to the container only once. Later calls just re-show it and refill its
-        // data.
+        // The view is added to the container only once, shown even if a loaded cart hid it before.
+        // Later calls just re-show it and refill its data.
         if (successView.getParent() == null) {
             flContainer.addView(successView);
+            successView.setVisibility(View.VISIBLE);
         } else {
             if (successView.getVisibility() == View.GONE) {
                 successView.setVisibility(View.VISIBLE);
@@ -446,8 +451,11 @@ public class BillFragment extends AbsBaseFragment implements
         successView.setData(orderProgressBean.getProgressList(), orderProgressBean.getShops(), orderId);
     }
 
+    /**
+     * The posted true arrives boxed, so the parameter is a Boolean for EventBus to match it.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBuySuccess(boolean isBuySuccess) {
+    public void onEventBuySuccess(Boolean isBuySuccess) {
         if (isBuySuccess) {
             tvLoading.setVisibility(View.VISIBLE);
             successView.setVisibility(View.GONE);

@@ -74,8 +74,8 @@ public class BindCardActivity extends AbsBaseActivity {
     private String cardId;
 
     /**
-     * True only after the most recent card lookup reported success. It gates both the submit
-     * button and opening the agreement.
+     * True only after the most recent card lookup reported success, until the number is edited.
+     * It gates both the submit button and opening the agreement.
      */
     private boolean isCheck;
 
@@ -181,8 +181,10 @@ public class BindCardActivity extends AbsBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Stores the text including its spaces. The lookup and bind requests strip the
-                // spaces before sending.
+                // spaces before sending. An edited number needs a new lookup before submit.
                 bankCardNo = s.toString();
+                isCheck = false;
+                buttonIsEnable();
             }
         });
 
@@ -257,8 +259,8 @@ public class BindCardActivity extends AbsBaseActivity {
                                 }
                             });
                         } else {
-                            // A failed lookup clears isCheck and the shown bank name, and shows
-                            // the server's displayInfo as a toast.
+                            // A failed lookup clears isCheck and the shown bank name, turns submit
+                            // off, and shows the server's displayInfo as a toast.
                             isCheck = false;
                             Toast toast = Toast.makeText(mActivity, queryBankCardBean.getDisplayInfo(), Toast.LENGTH_SHORT);
                             if (!(toast instanceof Toast)) {
@@ -271,6 +273,7 @@ public class BindCardActivity extends AbsBaseActivity {
                                 public void run() {
                                     bankName = "";
                                     tvBankName.setText(bankName);
+                                    buttonIsEnable();
                                 }
                             });
 

@@ -318,9 +318,9 @@ public class CashSubmitActivity extends AbsBaseActivity {
      * 格式化为两位小数
      */
     public String formatDouble(String amount) {
-        // Two fixed decimals, for example "12.5" becomes "12.50". The input must parse as a
-        // double.
-        return new DecimalFormat("#.00").format(Double.valueOf(amount));
+        // Two fixed decimals, for example "12.5" becomes "12.50" and "0.5" becomes "0.50". The
+        // input must parse as a double.
+        return new DecimalFormat("0.00").format(Double.valueOf(amount));
     }
 
     @Override

@@ -106,8 +106,10 @@ public class ETakeOutFragment extends AbsBaseFragment {
                                     rlContainer.addView(noRecordView);
                                 }
                             } else {
-                                if (noRecordView != null)
+                                if (noRecordView != null) {
                                     rlContainer.removeView(noRecordView);
+                                    noRecordView = null;
+                                }
                                 llRecordHava.setVisibility(View.VISIBLE);
                                 DecimalFormat df = new DecimalFormat("#");
                                 double totalConsume = Double.parseDouble(totleConsume) / 100;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -142,19 +143,26 @@ public class HomeCategoryActivity extends AbsBaseActivity implements BaseQuickAd
             e.printStackTrace();
         }
         map.put("productType", array);
+        final String requestedType = type;
         //请求当前分类的商品列表
         httpUtil.doPostByJson(HttpUtil.getServiceUrl(mActivity, "online/goodsByCategoryList"), map, new AbsRequestListener(mActivity) {
             @Override
             public void onSuccess(String result) {
-                // Only the first element's list is shown, so the reply must hold at least one
-                // element for get(0).
+                // A reply for a category the user has since left is dropped.
+                if (!TextUtils.equals(requestedType, type)) {
+                    return;
+                }
+                // Only the first element's list is shown. An empty reply, or an element without a
+                // list, leaves the grid empty.
                 List<HomeCategoryBean> homeCategoryBeen = JsonUtils.json2List(result, HomeCategoryBean.class);
                 // Clearing first makes a category switch replace the previous goods instead of
                 // appending to them.
                 if ((list != null) && list.size() > 0) {
                     list.clear();
                 }
-                list.addAll(homeCategoryBeen.get(0).list);
+                if (homeCategoryBeen != null && homeCategoryBeen.size() > 0 && homeCategoryBeen.get(0).list != null) {
+                    list.addAll(homeCategoryBeen.get(0).list);
+                }
                 adapter.notifyDataSetChanged();
             }
         });

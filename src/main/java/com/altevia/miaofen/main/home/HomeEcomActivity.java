@@ -161,9 +161,10 @@ public class HomeEcomActivity extends AbsBaseActivity {
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        // setMixedContentMode exists only from API 21, so older devices skip the call.
+        // An https shop page loads no scripts or frames over plain http. setMixedContentMode exists
+        // only from API 21, so older devices skip the call.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mfwvEcom.setVerticalScrollBarEnabled(false);//垂直滚动条不显示
         mfwvEcom.setHorizontalScrollBarEnabled(false);

@@ -52,7 +52,8 @@ public class HomeFragment extends AbsBaseFragment {
 
     /**
      * Each home section view is created and added only while its field is null, so a repeated
-     * initData on the same instance does not stack duplicates.
+     * initData on the same layout does not stack duplicates. onDestroyView clears the fields, so a
+     * new layout gets its own sections.
      */
     private HomeFoiView foiView;
 
@@ -120,6 +121,10 @@ public class HomeFragment extends AbsBaseFragment {
                     AbsRequestListener(activity) {
                         @Override
                         public void onSuccess(String result) {
+                            // The layout may have gone since the request was sent.
+                            if (foiView == null) {
+                                return;
+                            }
                             GoodBean goodBean = JsonUtils.json2Object(result, GoodBean.class);
                             foiView.setData(goodBean.getList());
                         }
@@ -175,6 +180,10 @@ public class HomeFragment extends AbsBaseFragment {
                     @Override
                     public void onSuccess(String result) {
 
+                        // onDestroyView may have unbound the views since the request was sent.
+                        if (llDtail == null) {
+                            return;
+                        }
                         List<HomeCategoryBean> homeCategoryBeen = JsonUtils.json2List(result,
                                 HomeCategoryBean.class);
                         // Cleared first so a repeated response replaces the list instead of
@@ -198,6 +207,9 @@ public class HomeFragment extends AbsBaseFragment {
 
         // Pairs with the bind in onCreateView and nulls the bound fields.
         ButterKnife.unbind(this);
+        ecomView = null;
+        foiView = null;
+        categoryView = null;
 
     }
 

@@ -124,11 +124,12 @@ public class HomeSearchActivity extends AbsBaseActivity implements View.OnClickL
             etSearch.setFocusable(true);
             etSearch.setFocusableInTouchMode(true);
             etSearch.requestFocus();
-            // The keyboard is toggled 200 ms after the focus request.
-            Timer timer = new Timer();
+            // The keyboard is toggled 200 ms after the focus request; the timer's thread then ends.
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    timer.cancel();
                 }
             }, 200);
         }
@@ -247,7 +248,7 @@ public class HomeSearchActivity extends AbsBaseActivity implements View.OnClickL
     @Override
     public void onClick(String string) {
         if (imm.isActive()) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
         }
         etSearch.setText(string);
         etSearch.setSelection(string.length());

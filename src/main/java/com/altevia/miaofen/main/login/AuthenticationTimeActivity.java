@@ -168,5 +168,11 @@ public class AuthenticationTimeActivity extends AbsBaseActivity {
         authenticationBtnComplete.setEnabled(flag);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The progress and the 90 s check end with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }

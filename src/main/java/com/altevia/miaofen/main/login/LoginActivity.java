@@ -231,6 +231,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
                                 saveLoginInfo(loginBean);
                                 TooltipUtils.showToastL(mActivity,"微信同步成功");
                                 startActivity(new Intent(mActivity, MainActivity.class));
+                                finish();
                             }
                         });
 
@@ -238,7 +239,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
                 });
                 dialog.show();
             }else{
-                startActivity(new Intent(mActivity, MainActivity.class));
+                openMainActivity();
             }
         }
     };

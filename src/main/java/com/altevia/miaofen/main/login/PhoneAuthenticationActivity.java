@@ -20,6 +20,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.altevia.base.AbsBaseActivity;
 import com.altevia.bean.ResultBean;
+import com.altevia.global.Constants;
 import com.altevia.miaofen.R;
 import com.altevia.utils.CommonUtils;
 import com.altevia.utils.HttpUtil;
@@ -150,10 +151,10 @@ public class PhoneAuthenticationActivity extends AbsBaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(PhoneAuthenticationActivity.this, AuthenticationTimeActivity.class);
                     PhoneAuthenticationActivity.this.startActivity(intent);
-                } else if (!result.isOperationResult() && !result.isOperationResult()) {
+                } else if (Constants.DisplayLevel.DAILOG.equals(result.getDisplayLevel())) {
                     //弹窗提示信息
-                    if (result.isOperationResult() || result.isOperationResult()) {
-                        TooltipUtils.showDialog(PhoneAuthenticationActivity.this,"",new DialogInterface.OnClickListener(){
+                    if (!TextUtils.isEmpty(result.getDisplayInfo())) {
+                        TooltipUtils.showDialog(PhoneAuthenticationActivity.this,result.getDisplayInfo(),new DialogInterface.OnClickListener(){
                             @Override
                             @Instrumented
                             public void onClick(DialogInterface dialog,int i) {

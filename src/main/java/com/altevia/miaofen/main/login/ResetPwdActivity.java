@@ -134,6 +134,10 @@ public class ResetPwdActivity extends AbsBaseActivity implements TextWatcher {
         @Override
         public void onSuccess(String result) {
             final ResultBean info = JsonUtils.json2Object(result, ResultBean.class);
+            // A reply that can't be read changes nothing.
+            if (info == null) {
+                return;
+            }
             if (info.isOperationResult()) {
 
                 TooltipUtils.showDialog(ResetPwdActivity.this.mActivity,

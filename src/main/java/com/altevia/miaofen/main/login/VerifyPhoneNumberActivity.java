@@ -234,4 +234,11 @@ public class VerifyPhoneNumberActivity extends AbsBaseActivity {
                 }, null, "确定", "取消");
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen.
+        if(mAuthCodeDown != null) mAuthCodeDown.cancel();
+        super.onDestroy();
+    }
+
 }

@@ -101,8 +101,8 @@ public class MineFragment extends AbsBaseFragment {
      * updateUserInfo clears them first, so each reload waits for all three again.
      */
     private boolean user_info, credit_quato, user_order;
-    /** Whether the finished listener is on the queue; it is added on the first load only. */
-    private boolean finishedListenerAdded;
+    /** The finished listener on the app-wide queue: added on the first load, removed in onDestroy. */
+    private RequestQueue.RequestFinishedListener<Object> finishedListener;
     /**
      * Raw available-limit string from the credit response, read later by creditProcess. If it is
      * null or empty there, a status "3" user is sent to the web view.
@@ -183,9 +183,8 @@ public class MineFragment extends AbsBaseFragment {
             }, false).setTag("user_order");
             // Refresh the view once all three tagged requests have finished. The listener is
             // added once: the queue keeps it, and a second one would set the flags again.
-            if (!finishedListenerAdded) {
-                finishedListenerAdded = true;
-                httpUtil.getQueue().addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            if (finishedListener == null) {
+                finishedListener = new RequestQueue.RequestFinishedListener<Object>() {
                     @Override
                     public void onRequestFinished(Request<Object> request) {
                         // Volley reports every request on the queue here, whether it failed or
@@ -209,7 +208,8 @@ public class MineFragment extends AbsBaseFragment {
                                     }
                         }
                     }
-                });
+                };
+                httpUtil.getQueue().addRequestFinishedListener(finishedListener);
             }
         }else{
             ToastUtil.showToast(activity,"暂无网络");
@@ -411,7 +411,7 @@ public class MineFragment extends AbsBaseFragment {
      * view. A null flag does nothing.
      */
     private void creditProcess() {
-        if (infosData != null){
+        if (infosData != null && infosData.getUserInfo() != null){
             String creditStatus = infosData.getUserInfo().getCreditStatus();
             if (creditStatus.equals("1")){//未授信
                 String url = "creditProcess/create";
@@ -465,6 +465,14 @@ public class MineFragment extends AbsBaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             getInfos();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (finishedListener != null) {
+            httpUtil.getQueue().removeRequestFinishedListener(finishedListener);
         }
     }
 }

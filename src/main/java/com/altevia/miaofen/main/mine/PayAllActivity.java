@@ -22,6 +22,7 @@ import com.altevia.utils.SharedPreUtils;
 import com.altevia.utils.TimeUtils;
 import com.altevia.utils.net.AbsRequestListener;
 import com.altevia.utils.net.GsonUtil;
+import com.altevia.utils.net.RequestListener;
 import com.altevia.view.TitleBuilder;
 import com.altevia.view.dialog.ChargeSuccessDialog;
 import com.altevia.view.dialog.ChargingDialog;
@@ -74,7 +75,9 @@ public class PayAllActivity extends AbsBaseActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case QUERYING:
-                    queryResult((HashMap<String, Object>) msg.obj, msg.arg1);
+                    // Runs the commit's success step again, which asks for the result once more
+                    // without committing again.
+                    ((RequestListener) msg.obj).onSuccess(null);
                     break;
             }
             return false;
@@ -163,11 +166,12 @@ public class PayAllActivity extends AbsBaseActivity {
         int count = getValidate();
         if (count > 0) {
             // 进行清贷
+            // The button stays off while the payoff runs, so a second tap can't commit it again.
+            btnPayAll.setEnabled(false);
             HashMap<String, Object> map = new HashMap<>();
             JSONArray array = new JSONArray(buinessIds);
             map.put("buinessIds", array);
-            // Every retry from the handler comes back through queryResult, so commitAdvCloan is
-            // posted again before each result query.
+            // commitAdvCloan is posted once; the handler's retries only query the result.
             queryResult(map, count);
 
 
@@ -187,7 +191,8 @@ public class PayAllActivity extends AbsBaseActivity {
         , map, new AbsRequestListener(mActivity) {
             @Override
             public void onSuccess(String result) {
-                // Shown on every successful commit, including each retry.
+                final RequestListener commitDone = this;
+                // Shown on the successful commit and again on each retry.
                 chargingDialog.show();
                 // 进行异步查询
                 httpUtil.doPostByJson(HttpUtil.getServiceUrl(mActivity, "user/qryAdvCloanResult")
@@ -200,9 +205,9 @@ public class PayAllActivity extends AbsBaseActivity {
                                     if (!operationResult && data.getString("operationInfo").equals("清贷未决")) {
                                         Message msg = handler.obtainMessage();
                                         msg.what = QUERYING;
-                                        msg.obj = map;
+                                        msg.obj = commitDone;
                                         msg.arg1 = finalCount;
-                                        // Polls again after 3 s. arg1 carries the remaining count
+                                        // Polls again after 3 s; finalCount stays with the query
                                         // through to the final dialog.
                                         handler.sendMessageDelayed(msg, 3000);
                                     } else {
@@ -214,6 +219,12 @@ public class PayAllActivity extends AbsBaseActivity {
                                 }
                             }
                         });
+            }
+
+            @Override
+            public void onError(String error) {
+                super.onError(error);
+                btnPayAll.setEnabled(true);
             }
         }, false);
 
@@ -263,12 +274,11 @@ public class PayAllActivity extends AbsBaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // 页面暂停时停止轮询查询结果
+    protected void onDestroy() {
+        super.onDestroy();
+        // 页面关闭时停止轮询查询结果（暂停时继续查询）
         if (handler.hasMessages(QUERYING)) {
-            // Removes all pending messages, which stops polling. Nothing in this class restarts it
-            // on resume.
+            // Removes all pending messages, which stops polling.
             handler.removeCallbacksAndMessages(null);
         }
 

@@ -6,13 +6,16 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altevia.TestBackend;
 import com.altevia.miaofen.R;
 import com.altevia.miaofen.main.MainActivity;
+import com.altevia.miaofen.main.etakeout.EcomSelectActivity;
 import com.altevia.miaofen.main.login.AgreementActivity;
 import com.altevia.utils.SharedPreUtils;
+import com.altevia.view.dialog.FavorableSuccessDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +31,7 @@ import static com.altevia.TestBackend.waitFor;
 import static com.altevia.miaofen.main.bill.BillTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +129,7 @@ public class BillCartJobsTest {
         cartOf("1001");
         ApplyStageActivity apply = apply(billTab());
         assertEquals("￥5388.0", text(apply, R.id.tv_apply_money_count));
-        assertEquals(Arrays.asList("￥1862*3期", "￥964*6期", "￥515*12期"),
+        assertEquals(Arrays.asList("￥1861*3期", "￥963*6期", "￥514*12期"),
                 Arrays.asList(text(apply, R.id.rb_apply_stage_3), text(apply, R.id.rb_apply_stage_6), text(apply, R.id.rb_apply_stage_12)));
         assertEquals("点击绑定银行卡", text(apply, R.id.tv_bankName));
         click(apply.getWindow().getDecorView(), R.id.tv_favorable);
@@ -162,6 +166,13 @@ public class BillCartJobsTest {
         assertEquals("6222 0212 3456 7890 123", no.getText().toString());
         click(bind.getWindow().getDecorView(), R.id.tv_bank_name);
         waitFor(() -> "工商银行".equals(text(bind, R.id.tv_bank_name)));
+        assertTrue(bind.findViewById(R.id.btn_bind_submit).isEnabled());
+        // an edited number is looked up again before it can be bound
+        no.setText("6222021234567890124");
+        assertFalse(bind.findViewById(R.id.btn_bind_submit).isEnabled());
+        no.setText("6222021234567890123");
+        click(bind.getWindow().getDecorView(), R.id.tv_bank_name);
+        waitFor(() -> bind.findViewById(R.id.btn_bind_submit).isEnabled());
         click(bind.getWindow().getDecorView(), R.id.tv_bind_agreement);
         Intent agreement = shadowOf(bind).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
@@ -194,12 +205,15 @@ public class BillCartJobsTest {
         assertTrue(contract.isFinishing());
         assertTrue(((CheckBox) apply.findViewById(R.id.cb_apply_agreement)).isChecked());
         assertTrue(apply.findViewById(R.id.btn_apply_submit).isEnabled());
+        // signing alone leaves the bill tab on the cart
+        assertTrue(shown(main, R.id.ll_bill_have));
 
         click(apply.getWindow().getDecorView(), R.id.btn_apply_submit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_bill_konw).performClick();
         waitFor(() -> "放款中，请耐心等待".equals(text(main, R.id.tv_stageing)));
         assertEquals("分期成功", text(main, R.id.tv_title));
+        assertTrue(main.findViewById(R.id.ptr_success_view).isShown());
         assertEquals(MainActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         assertFalse(shown(main, R.id.ll_bill_have));
         assertFalse(main.findViewById(R.id.btn_stage_buycommit).isEnabled());
@@ -214,6 +228,21 @@ public class BillCartJobsTest {
         waitFor(() -> main.findViewById(R.id.btn_stage_buycommit).isEnabled());
         assertEquals("提交购买结果", text(main, R.id.btn_stage_buycommit));
         assertEquals("已放款", text(main, R.id.tv_stageing));
+
+        // the purchase goes in through the shop's authorisation; 继续购买 takes the tab back to the cart
+        click(main.getWindow().getDecorView(), R.id.btn_stage_buycommit);
+        EcomSelectActivity shop = next(main);
+        ((ListView) shop.findViewById(R.id.lv_ecom)).setItemChecked(0, true);
+        ((EditText) shop.findViewById(R.id.et_ecom_account)).setText("buyer");
+        ((EditText) shop.findViewById(R.id.et_ecom_password)).setText("secret");
+        click(shop.getWindow().getDecorView(), R.id.btn_ecom_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof FavorableSuccessDialog);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.go_credit);
+        assertTrue(shop.isFinishing());
+        waitFor(() -> shown(main, R.id.rl_bill_empty));
+        assertFalse(main.findViewById(R.id.ptr_success_view).isShown());
+        // nothing is left behind that a later cash order would read as its signature
+        assertNull(EventBus.getDefault().getStickyEvent(Boolean.class));
     }
 
     static java.util.List<String> texts(java.util.List<android.view.View> views) {

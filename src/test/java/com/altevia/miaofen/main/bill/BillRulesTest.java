@@ -96,7 +96,7 @@ public class BillRulesTest {
                         + "{\"periods\":\"3\",\"monthPayment\":\"418.0\",\"commission\":\"12\"},{\"periods\":\"6\",\"monthPayment\":\"218.4\",\"commission\":\"12\"},"
                         + "{\"periods\":\"12\",\"monthPayment\":\"118.5\",\"commission\":\"12\"}]}");
         ApplyStageActivity apply = Robolectric.buildActivity(ApplyStageActivity.class, intent).setup().get();
-        assertEquals(Arrays.asList("￥419*3期", "￥219*6期", "￥120*12期"),
+        assertEquals(Arrays.asList("￥418*3期", "￥218*6期", "￥119*12期"),
                 Arrays.asList(text(apply, R.id.rb_apply_stage_3), text(apply, R.id.rb_apply_stage_6), text(apply, R.id.rb_apply_stage_12)));
         assertTrue(((android.widget.RadioButton) apply.findViewById(R.id.rb_apply_stage_12)).isChecked());
         EventBus.getDefault().postSticky("OK");

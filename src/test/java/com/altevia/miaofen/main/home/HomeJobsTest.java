@@ -2,8 +2,10 @@ package com.altevia.miaofen.main.home;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.altevia.miaofen.R;
 import com.altevia.miaofen.main.MainActivity;
 import com.altevia.miaofen.main.bill.ApplyStageActivity;
 import com.altevia.miaofen.main.bill.ChoiceShippingCartActivity;
+import com.altevia.utils.HttpUtil;
 import com.altevia.view.HomeCategoryView;
 import com.altevia.view.HomeEcomView;
 import com.altevia.view.HomeFoiView;
@@ -34,6 +37,7 @@ import static com.altevia.TestBackend.waitFor;
 import static com.altevia.miaofen.main.home.HomeTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +66,23 @@ public class HomeJobsTest {
         assertEquals("美妆", ((TextView) blocks.getChildAt(7).findViewById(R.id.tv_category)).getText());
         assertEquals(Arrays.asList("Apple iPhone 7 32G 黑色", "小米5S 64G 全网通", "华为 Mate 9 4G+64G"),
                 texts(blocks.getChildAt(0).findViewById(R.id.rv_container), R.id.tv_name));
+
+        // a layout built again gets its own sections; replies that come after it went are dropped
+        final int[] finished = {0};
+        HttpUtil.getInstance(main).getQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().contains("online/")) finished[0]++;
+        });
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment home = fm.findFragmentByTag("HOME");
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.ll_home_main)).getChildCount());
+        fm.beginTransaction().detach(home).commitNow();
+        waitFor(() -> finished[0] == 2);
+        assertNotEquals(main.getString(R.string.net_error_ununited), ShadowToast.getTextOfLatestToast());
+        fm.beginTransaction().attach(home).commitNow();
+        waitFor(() -> ((ViewGroup) main.findViewById(R.id.ll_detail)).getChildCount() == 8
+                && text(main, R.id.tv_foi_product_description1).length() > 0);
     }
 
     @Test
@@ -118,6 +139,7 @@ public class HomeJobsTest {
         assertEquals("天猫", text(shop, R.id.tv_ecom_name));
         assertEquals("申请分期", text(shop, R.id.tv_commit));
         assertEquals("https://m.taobao.com", shadowOf(shop.mfwvEcom).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, shop.mfwvEcom.getSettings().getMixedContentMode());
 
         click(main.findViewById(R.id.ll_home_main), R.id.rl_foi1);
         HomeEcomActivity foi = next(main);

@@ -4,14 +4,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.altevia.TestBackend;
 import com.altevia.miaofen.R;
 import com.altevia.utils.IdcardUtils;
+import com.altevia.view.RoundProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +83,34 @@ public class LoginRulesTest {
             }
             assertTrue(auth.isFinishing());
         }
+    }
+
+    /** A refused carrier authentication shows the server's message and opens no progress screen. */
+    @Test
+    public void refusedCarrierAuthenticationShowsWhy() throws Exception {
+        TestBackend.reset();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PhoneAuthenticationActivity.class)
+                .putExtra("phonenumber", "13900000019");
+        PhoneAuthenticationActivity auth = Robolectric.buildActivity(PhoneAuthenticationActivity.class, start).setup().get();
+        type(auth, R.id.authentication_et_password, "123456");
+        ((CheckBox) auth.findViewById(R.id.authentication_cb_protocol)).setChecked(true);
+        click(auth, R.id.authentication_btn_calculate);
+        dialog("该手机号未注册");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Closing the progress screen early ends its progress and its 90-second check with it. */
+    @Test
+    public void closingTheAuthenticationProgressStopsIt() throws Exception {
+        ActivityController<AuthenticationTimeActivity> screen = Robolectric.buildActivity(AuthenticationTimeActivity.class).setup();
+        click(screen.get(), R.id.title_left);
+        dialog(screen.get().getString(R.string.str_authentication_dialog)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        RoundProgressBar first = (RoundProgressBar) screen.get().findViewById(R.id.first_roundBar);
+        int progress = first.getProgress();
+        idle(91000);
+        assertEquals(progress, first.getProgress());
     }
 }

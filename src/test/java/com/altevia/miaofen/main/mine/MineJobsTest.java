@@ -21,7 +21,9 @@ import com.altevia.view.dialog.ChargingDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.altevia.TestBackend.waitFor;
@@ -124,10 +126,14 @@ public class MineJobsTest {
     @Test
     public void payOffAllBillsWaitsForTheDebitThenShowsTheResult() throws Exception {
         backend.Store.Order loan = cashLoan(login(RICH), 5000_00, REPAYING);
-        TestBackend.store().settings.payoffSeconds = 1;
+        // the debit stays pending past the first poll, which must not commit it again
+        TestBackend.store().settings.payoffSeconds = 4;
         MyBillActivity bill = myBill(tab(R.id.main_tabMine));
         click(bill.getWindow().getDecorView(), R.id.btn_pay_all);
-        final PayAllActivity pay = next(bill, PayAllActivity.class);
+        Intent open = shadowOf(bill).getNextStartedActivity();
+        assertEquals(PayAllActivity.class.getName(), open.getComponent().getClassName());
+        final ActivityController<PayAllActivity> screen = Robolectric.buildActivity(PayAllActivity.class, open).setup();
+        final PayAllActivity pay = screen.get();
         final View p = pay.getWindow().getDecorView();
         waitFor(() -> !text(p, R.id.tv_bank).isEmpty());
         // capital, a month's interest at 0.5 % and the 1 % fee
@@ -138,13 +144,19 @@ public class MineJobsTest {
         assertEquals("工商银行0123代扣", text(p, R.id.tv_bank));
 
         click(p, R.id.btn_pay_all);
+        assertFalse("no second commit", p.findViewById(R.id.btn_pay_all).isEnabled());
         waitFor(() -> shownDialog(ChargingDialog.class) != null);
-        waitFor(() -> shownDialog(ChargeSuccessDialog.class) != null);
+        // the user leaves the app for a moment now and then while the result is pending
+        waitFor(() -> {
+            screen.pause().resume();
+            return shownDialog(ChargeSuccessDialog.class) != null;
+        });
         Dialog result = shownDialog(ChargeSuccessDialog.class);
         assertEquals("扣款成功", text(result.getWindow().getDecorView(), R.id.tv_charge_finish_state));
         assertTrue(TestBackend.store().settled(loan));
         tap(result.findViewById(R.id.btn_bill_konw));
         assertTrue(pay.isFinishing());
+        screen.pause().stop().destroy();
         assertTrue(bill.isFinishing());
         // the first attempt of the day leaves two
         assertEquals(2, SharedPreUtils.getInstance(pay).getValue("payAllCount", 0));

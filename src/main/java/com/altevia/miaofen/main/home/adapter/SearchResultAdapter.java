@@ -35,7 +35,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBean> {
 
         }
         // The provider icon is picked by substring match on the provider name, checked in this
-        // order. The first match wins, and a name matching none loads no icon.
+        // order. The first match wins, and a name matching none clears the row's icon.
         String ecom = searchBean.getProviderName();
         if(ecom.contains("淘宝")||ecom.contains("天猫")){
             Glide.with(mContext).load(R.mipmap.icon_ds36_tb).into((ImageView) baseViewHolder.getView(R.id.iv_ecom));
@@ -53,6 +53,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchBean> {
             Glide.with(mContext).load(R.mipmap.icon_ds36_gm).into((ImageView) baseViewHolder.getView(R.id.iv_ecom));
         }else if(ecom.contains("苏宁")){
             Glide.with(mContext).load(R.mipmap.icon_ds36_sn).into((ImageView) baseViewHolder.getView(R.id.iv_ecom));
+        }else {
+            Glide.clear((ImageView) baseViewHolder.getView(R.id.iv_ecom));
         }
     }
 }
