@@ -113,10 +113,10 @@ public class HomeSearchEmptyView extends LinearLayout implements TagFlowLayout.O
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // The index comes from the adapter built on list, so it matches the current history
         // entries.
-        listener.onClick(list.get(i));
+        listener.onClick(list.get(position));
     }
 
     public interface EmptyClickListener {

@@ -187,13 +187,13 @@ public class HomeSearchResultView extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         Intent intent = new Intent(context, HomeEcomActivity.class);
-        intent.putExtra("ecom_name", listBean.get(i).getProviderName());
-        intent.putExtra("ecom_url", listBean.get(i).getTargetUrl());
+        intent.putExtra("ecom_name", listBean.get(position).getProviderName());
+        intent.putExtra("ecom_url", listBean.get(position).getTargetUrl());
         // The provider code is stored as "last_ecom" before the page opens. The code is derived
         // from the provider name passed as "ecom_name".
-        ecom = EcomUtil.getCodeByName(listBean.get(i).getProviderName());
+        ecom = EcomUtil.getCodeByName(listBean.get(position).getProviderName());
         intent.putExtra("TYPE", "ecom");
         SharedPreUtils.getInstance(context).saveValue("last_ecom", ecom);
         context.startActivity(intent);

@@ -198,11 +198,11 @@ public class StageSuccessView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        // i is an adapter position and indexes beanList directly.
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        // The adapter position indexes beanList directly.
         Intent intent = new Intent(context, HomeEcomActivity.class);
-        intent.putExtra("ecom_name", EcomUtil.getName(beanList.get(i).getProviderCode()));
-        intent.putExtra("ecom_url", UrlUtils.getUrl(beanList.get(i).getProductUrl()));
+        intent.putExtra("ecom_name", EcomUtil.getName(beanList.get(position).getProviderCode()));
+        intent.putExtra("ecom_url", UrlUtils.getUrl(beanList.get(position).getProductUrl()));
         intent.putExtra("TYPE", "buy");
         context.startActivity(intent);
     }
