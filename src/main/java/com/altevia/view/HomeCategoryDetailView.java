@@ -65,7 +65,7 @@ public class HomeCategoryDetailView extends LinearLayout implements View.OnClick
         // so the adapter always sees the current contents.
         list = new ArrayList<>();
         adapter = new HomeCategoryAdapter(R.layout.item_home_category_rv,list);
-        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(context,3,1,false);
+        FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(context,3,LinearLayout.VERTICAL,false);
         rvContainer.setLayoutManager(layoutManager);
         rvContainer.setAdapter(adapter);
         rvContainer.addItemDecoration(new DividerGridItemDecoration(context));
