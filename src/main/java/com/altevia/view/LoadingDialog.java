@@ -77,10 +77,10 @@ public class LoadingDialog {
     }
 
     public static void ProgressDialogSetting(ProgressDialog progressDialog){
-        WindowManager.LayoutParams localLayoutParams = progressDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = progressDialog.getWindow().getAttributes();
         // 0.7 darkens the screen behind the dialog to 70%.
-        localLayoutParams.dimAmount = 0.7F;
-        progressDialog.getWindow().setAttributes(localLayoutParams);
+        layoutParams.dimAmount = 0.7F;
+        progressDialog.getWindow().setAttributes(layoutParams);
         progressDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         progressDialog.setContentView(com.altevia.miaofen.R.layout.common_loading);
     }
