@@ -376,7 +376,7 @@ public class ApplyStageActivity extends AbsBaseActivity implements CompoundButto
         switch (resultCode) {
             case RESULT_OK:
                 haveCard = true;
-                bankName = getString(data);
+                bankName = getBankName(data);
                 tvBankName.setText(bankName);
                 cardNo = data.getStringExtra("bankCardNo");
                 cardId = data.getStringExtra("cardId");
@@ -386,7 +386,7 @@ public class ApplyStageActivity extends AbsBaseActivity implements CompoundButto
         }
     }
 
-    private String getString(Intent data) {
+    private String getBankName(Intent data) {
         return data.getStringExtra("name");
     }
 

@@ -133,11 +133,11 @@ public class BillFragment extends AbsBaseFragment implements
     private void getLimit() {
         String limitMoney = SharedPreUtils.getInstance(activity).getValue("availableLimit", "");
         if (!"".equals(limitMoney)) {
-            double aDouble = ConvertUtils.tryParseDouble(limitMoney, 2);
-            if (aDouble < 2000) {
-                availablelimit = aDouble;
-            } else if (aDouble > 4000) {
-                availablelimit = aDouble / 2;
+            double limit = ConvertUtils.tryParseDouble(limitMoney, 2);
+            if (limit < 2000) {
+                availablelimit = limit;
+            } else if (limit > 4000) {
+                availablelimit = limit / 2;
             } else {
                 availablelimit = 2000;
             }
@@ -504,19 +504,19 @@ public class BillFragment extends AbsBaseFragment implements
     }
 
     @Override
-    public void onChange(boolean isChecked, String validateNum) {
+    public void onChange(boolean isChecked, String productId) {
         if ("编辑".equals(tvBillEdit.getText().toString())) {
             if (isChecked) {
-                cartUtil.addToListInCart(validateNum);
+                cartUtil.addToListInCart(productId);
             } else {
-                cartUtil.removeFromListInCart(validateNum);
+                cartUtil.removeFromListInCart(productId);
             }
             tvBillAll.setText(cartUtil.getMoney());
         } else {
             if (isChecked) {
-                cartUtil.addToListInEdit(validateNum);
+                cartUtil.addToListInEdit(productId);
             } else {
-                cartUtil.removeFromListInEdit(validateNum);
+                cartUtil.removeFromListInEdit(productId);
             }
         }
         adapter.notifyDataSetChanged();

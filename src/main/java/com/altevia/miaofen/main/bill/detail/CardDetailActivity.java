@@ -108,7 +108,7 @@ public class CardDetailActivity extends AbsBaseActivity implements View.OnClickL
 		mPageVp.setNoScroll(true);
 		mPageVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int position, float positionOffset, int p) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				/*
 				设置移动的距离, position为当前页码
 				positionOffset取值范围 [0, 1), 表示划过的下一页面的百分比
