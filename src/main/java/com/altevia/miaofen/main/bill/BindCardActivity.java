@@ -266,7 +266,7 @@ public class BindCardActivity extends AbsBaseActivity {
                             if (!(toast instanceof Toast)) {
                                 toast.show();
                             } else {
-                                VdsAgent.showToast((Toast) toast);
+                                VdsAgent.showToast(toast);
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -329,7 +329,7 @@ public class BindCardActivity extends AbsBaseActivity {
                             if (!(toast instanceof Toast)) {
                                 toast.show();
                             } else {
-                                VdsAgent.showToast((Toast) toast);
+                                VdsAgent.showToast(toast);
                             }
                         }
 

@@ -24,7 +24,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
     target.etFeedDsrci = finder.castView(view, R.id.et_feed_dsrci, "field 'etFeedDsrci'");
     view = finder.findRequiredView(source, R.id.iv_feed_addpic, "field 'ivFeedAddpic' and method 'onClick'");
     target.ivFeedAddpic = finder.castView(view, R.id.iv_feed_addpic, "field 'ivFeedAddpic'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -36,7 +36,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
     target.recyFeed = finder.castView(view, R.id.recy_feed, "field 'recyFeed'");
     view = finder.findRequiredView(source, R.id.btn_feed_commit, "field 'btnFeedCommit' and method 'onClick'");
     target.btnFeedCommit = finder.castView(view, R.id.btn_feed_commit, "field 'btnFeedCommit'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -46,7 +46,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
       });
     // The protocol link gets a click handler but no field, so unbind has nothing to clear for it.
     view = finder.findRequiredView(source, R.id.tv_feed_secret_protocol, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
