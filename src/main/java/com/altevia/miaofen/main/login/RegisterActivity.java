@@ -81,7 +81,6 @@ public class RegisterActivity extends AbsBaseActivity implements TextWatcher {
 
     @OnClick({R.id.btn_next_step, R.id.tv_credit_protocol})
     public void OnClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.btn_next_step:
                 if (inputCheck() && checkPwd() && checkPhoneNumber()) {
