@@ -88,11 +88,11 @@ public class RegisterActivity extends AbsBaseActivity implements TextWatcher {
                 }
                 break;
             case R.id.tv_credit_protocol:
-                Intent intent2 = new Intent();
+                Intent intent = new Intent();
                 String url = "http://www.baidu.com";
-                intent2.putExtra("string_url", url);
-                intent2.setClass(this, ShowWithWebViewActivity.class);
-                startActivity(intent2);
+                intent.putExtra("string_url", url);
+                intent.setClass(this, ShowWithWebViewActivity.class);
+                startActivity(intent);
                 break;
 
         }
