@@ -100,11 +100,11 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
         instance = SharedPreUtils.getInstance(this);
 
         //处理协议文字点击事件
-        String string = tvMiaofenDeal.getText().toString();
+        String dealText = tvMiaofenDeal.getText().toString();
         // The layout text must contain this exact string, including the trailing space. Otherwise
         // indexOf returns -1 and the substring call below throws.
         String serve = "《秒分服务协议》 ";
-        int serve_start = string.indexOf(serve);
+        int serve_start = dealText.indexOf(serve);
         String person = "《个人信息授权书》";
         SpannableString sps_serve = new SpannableString(serve);
         ClickableSpan cls_serve = new MyClickableSpan(serve, this, R.color.btn_main);
@@ -117,7 +117,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
 
         // Only the text before the first link is kept. Everything from the first link on is
         // replaced by the two links joined by a line break and 和.
-        tvMiaofenDeal.setText(string.substring(0,serve_start));
+        tvMiaofenDeal.setText(dealText.substring(0,serve_start));
         tvMiaofenDeal.append(sps_serve);
         tvMiaofenDeal.append("\n和");
         tvMiaofenDeal.append(sps_person);
