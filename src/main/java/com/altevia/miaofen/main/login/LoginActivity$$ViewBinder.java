@@ -23,8 +23,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.et_sms_vcode, "field 'etPassword' and method 'onClick'");
-    target.etPassword = finder.castView(view, R.id.et_sms_vcode, "field 'etPassword'");
+    view = finder.findRequiredView(source, R.id.et_sms_vcode, "field 'etSmsVcode' and method 'onClick'");
+    target.etSmsVcode = finder.castView(view, R.id.et_sms_vcode, "field 'etSmsVcode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     // Only the fields are cleared; the click listeners stay on the views. A callback that uses
     // these fields after unbind sees null.
     target.etPhone = null;
-    target.etPassword = null;
+    target.etSmsVcode = null;
     target.btnLogin = null;
     target.ivBgLogin = null;
     target.tvLoginFlag = null;

@@ -52,7 +52,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
     @Bind(R.id.et_phone)
     protected TextView etPhone;
     @Bind(R.id.et_sms_vcode)
-    protected TextView etPassword;
+    protected TextView etSmsVcode;
     @Bind(R.id.btn_login)
     protected Button btnLogin;
 
@@ -131,7 +131,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
     @Override
     protected void dataBind() {
         etPhone.addTextChangedListener(this);
-        etPassword.addTextChangedListener(this);
+        etSmsVcode.addTextChangedListener(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
         // validated with isValidPwd.
         if (!VerifyUtils.isValidMobileNo(etPhone.getText().toString())) {
             msg = getString(R.string.str_invalid_phone);
-        } else if (!VerifyUtils.isValidPwd(etPassword.getText().toString())) {
+        } else if (!VerifyUtils.isValidPwd(etSmsVcode.getText().toString())) {
             msg = getString(R.string.str_invalid_password);
         }
 
@@ -191,7 +191,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
                 if (inputCheck()) {
                     map = new HashMap<>();
                     map.put("loginName", etPhone.getText().toString());
-                    map.put("smsVCode", etPassword.getText().toString());
+                    map.put("smsVCode", etSmsVcode.getText().toString());
                     map.put("deviceId", CommonUtils.getIMEI(this));
                     map.put("operationKind", "1");
                     // The response goes to loginRequestListener. The same endpoint is called again
@@ -285,7 +285,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
     public void afterTextChanged(Editable editable) {
         // Login is enabled only when isTextViewHasNull is false for both fields and the agreement
         // box is checked. onCheckedChanged applies the same rule.
-        this.btnLogin.setEnabled(!isTextViewHasNull(this.etPhone, this.etPassword) && cbAgreeContract.isChecked());
+        this.btnLogin.setEnabled(!isTextViewHasNull(this.etPhone, this.etSmsVcode) && cbAgreeContract.isChecked());
         if (btnLogin.isEnabled()) {
             // Bottom padding is 6 px while enabled and 0 while disabled. The other three sides
             // keep their current values.
@@ -305,7 +305,7 @@ public class LoginActivity extends AbsBaseActivity implements TextWatcher, Compo
                 break;
             case R.id.cb_agree_contract:
                 // The rule is recomputed here because ticking the box fires no text change.
-                btnLogin.setEnabled(isChecked && !isTextViewHasNull(this.etPhone, this.etPassword));
+                btnLogin.setEnabled(isChecked && !isTextViewHasNull(this.etPhone, this.etSmsVcode));
                 break;
         }
     }
