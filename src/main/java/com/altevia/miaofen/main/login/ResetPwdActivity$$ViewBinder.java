@@ -18,8 +18,8 @@ public class ResetPwdActivity$$ViewBinder<T extends ResetPwdActivity> implements
     target.etVerifyCode = finder.castView(view, R.id.et_verification_code, "field 'etVerifyCode'");
     view = finder.findRequiredView(source, R.id.et_pwd, "field 'etNewPwd'");
     target.etNewPwd = finder.castView(view, R.id.et_pwd, "field 'etNewPwd'");
-    view = finder.findRequiredView(source, R.id.btn_sure, "field 'etSure' and method 'onClick'");
-    target.etSure = finder.castView(view, R.id.btn_sure, "field 'etSure'");
+    view = finder.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onClick'");
+    target.btnSure = finder.castView(view, R.id.btn_sure, "field 'btnSure'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -31,6 +31,6 @@ public class ResetPwdActivity$$ViewBinder<T extends ResetPwdActivity> implements
     target.etPhone = null;
     target.etVerifyCode = null;
     target.etNewPwd = null;
-    target.etSure = null;
+    target.btnSure = null;
   }
 }

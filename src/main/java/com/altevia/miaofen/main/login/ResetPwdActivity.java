@@ -40,7 +40,7 @@ public class ResetPwdActivity extends AbsBaseActivity implements TextWatcher {
     protected EditText etNewPwd;
 
     @Bind(R.id.btn_sure)
-    protected Button etSure;
+    protected Button btnSure;
 
     @Override
     protected int layout() {
@@ -126,7 +126,7 @@ public class ResetPwdActivity extends AbsBaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        etSure.setEnabled(!isTextViewHasNull(etPhone,etVerifyCode,etNewPwd));
+        btnSure.setEnabled(!isTextViewHasNull(etPhone,etVerifyCode,etNewPwd));
     }
 
     private RequestListener resetPwdRequestListener = new AbsRequestListener(this) {
