@@ -29,7 +29,7 @@ public class HttpHelper {
     /* 请求队列 */
     private RequestQueue queue;
 
-    private static HttpHelper httpUtil;
+    private static HttpHelper instance;
 
     //请求是否显示进度条
     public static boolean isOpenProgressbar = true;
@@ -47,14 +47,14 @@ public class HttpHelper {
      * 获取当前单例
      */
     public static HttpHelper getInstance(Context context) {
-        if (httpUtil == null) {
-            httpUtil = new HttpHelper(context);
+        if (instance == null) {
+            instance = new HttpHelper(context);
         }
-        if (context != httpUtil.context) {
-            httpUtil.cancelAllRequestQueue();
-            httpUtil = new HttpHelper(context);
+        if (context != instance.context) {
+            instance.cancelAllRequestQueue();
+            instance = new HttpHelper(context);
         }
-        return httpUtil;
+        return instance;
     }
 
     /**
