@@ -117,8 +117,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
         UrlPath = System.getProperty("miaofen.compare.url", URL_COMPARE);
 
         Gson gson = new Gson();
-        String ss = gson.toJson(params);
-        Request request = httpHelper.doPostString(UrlPath, ss, new RequestListener() {
+        Request request = httpHelper.doPostString(UrlPath, gson.toJson(params), new RequestListener() {
             @Override
             public void onSuccess(String s) {
                 CompareResult rs = GsonUtil.GsonToBean(s, CompareResult.class);
