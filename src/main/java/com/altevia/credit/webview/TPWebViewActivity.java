@@ -35,7 +35,7 @@ public class TPWebViewActivity extends AbsBaseActivity {
         tpWebview.addJavascriptInterface(new AndroidJavaScript(mActivity), "Android");
         tpWebview.setWebViewClient(new WebViewClient());
         IntentFilter filter = new IntentFilter("com.jyl.CLICK_ACTION");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(clickReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(clickReceiver, filter);
