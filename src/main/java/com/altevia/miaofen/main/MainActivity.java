@@ -137,23 +137,22 @@ public class MainActivity extends AbsBaseActivity {
     /**
      * 初始化资源
      */
-    @SuppressWarnings("RedundantCast")
     protected void instantiation() {
         tabMap = new SparseArray<>();
         homeFragment = new HomeFragment();
         // The image array is {selected, unselected}, as read by Submodule.setTabStatus.
         tabMap.put(R.id.main_tabHome, new Submodule(mainPicHome,
-                new int[]{R.mipmap.home_s, R.mipmap.home_n}, mainTextHome, (Fragment) homeFragment));
+                new int[]{R.mipmap.home_s, R.mipmap.home_n}, mainTextHome, homeFragment));
         billFragment = new BillFragment();
         tabMap.put(R.id.main_tabBill, new Submodule(mainPicBill,
-                new int[]{R.mipmap.car_s, R.mipmap.car_n}, mainTextBill, (Fragment) billFragment));
+                new int[]{R.mipmap.car_s, R.mipmap.car_n}, mainTextBill, billFragment));
         eTakeOutFragment = new ETakeOutFragment();
         tabMap.put(R.id.main_tabETakeOut, new Submodule(mainPicETakeOut,
-                new int[]{R.mipmap.hand_s, R.mipmap.hand_n}, mainTextETakeOut, ((Fragment) eTakeOutFragment)));
+                new int[]{R.mipmap.hand_s, R.mipmap.hand_n}, mainTextETakeOut, eTakeOutFragment));
 
         mineFragment = new MineFragment();
         tabMap.put(R.id.main_tabMine, new Submodule(mainPicMine,
-                new int[]{R.mipmap.me_s, R.mipmap.me_n}, mainTextMine, ((Fragment) mineFragment)));
+                new int[]{R.mipmap.me_s, R.mipmap.me_n}, mainTextMine, mineFragment));
 
         tagMap = new SparseArray<>();
         tagMap.put(R.id.main_tabHome, "HOME");
@@ -205,7 +204,7 @@ public class MainActivity extends AbsBaseActivity {
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
             tabMap.put(R.id.main_tabHome, new Submodule(mainPicHome,
-                    new int[]{R.mipmap.home_s, R.mipmap.home_n}, mainTextHome, ((Fragment) homeFragment)));
+                    new int[]{R.mipmap.home_s, R.mipmap.home_n}, mainTextHome, homeFragment));
         }
         Submodule submodule = tabMap.get(R.id.main_tabHome);
         toggleFragment(submodule, withClick, "HOME");
