@@ -180,13 +180,13 @@ public class MainActivity extends AbsBaseActivity {
             return;
         }
 
-        if (submodule.fragmentView != null) {
+        if (submodule.fragment != null) {
             if (curSubmodule == submodule && withClick
-                    && submodule.fragmentView instanceof OnTabItemClickListenner) {
-                ((OnTabItemClickListenner) submodule.fragmentView).onTabItemClick();
+                    && submodule.fragment instanceof OnTabItemClickListenner) {
+                ((OnTabItemClickListenner) submodule.fragment).onTabItemClick();
                 return;
             } else {
-                replaceFragment(R.id.main_fragment_container, submodule.fragmentView, tag);
+                replaceFragment(R.id.main_fragment_container, submodule.fragment, tag);
             }
         }
         if (curSubmodule != null) {
@@ -224,7 +224,7 @@ public class MainActivity extends AbsBaseActivity {
             case R.id.main_tabHome:
                 toggleHomeFragment(true);
                 submodule = tabMap.get(id);
-                resetFragmentView(submodule.fragmentView);
+                resetFragmentView(submodule.fragment);
                 StatusBarUtil.setTranslucentForImageView(this, 0, null);
 
                 break;
@@ -249,13 +249,13 @@ public class MainActivity extends AbsBaseActivity {
     }
 
     /**
-     * id must be a key of tabMap; submodule.fragmentView is read after toggleFragment.
+     * id must be a key of tabMap; submodule.fragment is read after toggleFragment.
      */
     private void switchFragment(int id, String tag) {
         Submodule submodule;
         submodule = tabMap.get(id);
         toggleFragment(submodule, tag);
-        resetFragmentView(submodule.fragmentView);
+        resetFragmentView(submodule.fragment);
 
         // Home and Mine use a translucent status bar; the other tabs use the title colour.
         if (tag.equals("MINE") || tag.equals("HOME")) {
@@ -293,23 +293,23 @@ public class MainActivity extends AbsBaseActivity {
      */
     private class Submodule {
 
-        public Fragment fragmentView;
+        public Fragment fragment;
         private ImageView icon;
-        private int[] imgStrs;
+        private int[] images;
         private TextView title;
 
-        public Submodule(ImageView iconId, int[] imgStrs, TextView titleId, Fragment fragmentId) {
+        public Submodule(ImageView icon, int[] images, TextView title, Fragment fragment) {
 
-            this.icon = iconId;
-            this.imgStrs = imgStrs;
-            this.title = titleId;
-            this.fragmentView = fragmentId;
+            this.icon = icon;
+            this.images = images;
+            this.title = title;
+            this.fragment = fragment;
         }
 
         public void setTabStatus(boolean isOpen) {
             icon.setSelected(isOpen);
-            // imgStrs must hold at least two entries: index 0 when selected, 1 otherwise.
-            icon.setImageResource(isOpen ? imgStrs[0] : imgStrs[1]);
+            // images must hold at least two entries: index 0 when selected, 1 otherwise.
+            icon.setImageResource(isOpen ? images[0] : images[1]);
             title.setSelected(isOpen);
         }
     }
@@ -349,12 +349,12 @@ public class MainActivity extends AbsBaseActivity {
      * 切换submodule
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void switchSubmodule(Integer submodule) {
+    public void switchSubmodule(Integer tabId) {
         // The integer must be a tab view id present in both maps. Being sticky, an event posted
         // before registration still arrives; it is removed once handled, so a new MainActivity
         // does not receive it again.
-        EventBus.getDefault().removeStickyEvent(submodule);
-        switchFragment(submodule, tagMap.get(submodule));
+        EventBus.getDefault().removeStickyEvent(tabId);
+        switchFragment(tabId, tagMap.get(tabId));
     }
 
     @Override
