@@ -280,10 +280,10 @@ public class CashSubmitActivity extends AbsBaseActivity {
      * isSignature so onResume can restore it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onSignCommit(Boolean aBoolean) {
-        EventBus.getDefault().removeStickyEvent(aBoolean);
-        isSignature = aBoolean;
-        cbMiaofenAgreement.setChecked(aBoolean);
+    public void onSignCommit(Boolean signed) {
+        EventBus.getDefault().removeStickyEvent(signed);
+        isSignature = signed;
+        cbMiaofenAgreement.setChecked(signed);
     }
 
     @Override

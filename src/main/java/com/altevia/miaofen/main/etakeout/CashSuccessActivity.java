@@ -78,9 +78,9 @@ public class CashSuccessActivity extends AbsBaseActivity {
         boolean isShow = getIntent().getBooleanExtra("isShow", true);
         btnContinueCash.setVisibility(isShow?View.VISIBLE: View.GONE);
 
-        String s = getIntent().getStringExtra("process");
+        String processJson = getIntent().getStringExtra("process");
         // dataBind reads processBean as well, so it depends on this assignment having run.
-        processBean = GsonUtil.GsonToBean(s, ProcessBean.class);
+        processBean = GsonUtil.GsonToBean(processJson, ProcessBean.class);
         if (!TextUtils.isEmpty(processBean.getLoanAmount())) {
             DecimalFormat df = new DecimalFormat("#.00");
             // loanAmount is in hundredths, e.g. "12345" gives 123.45. "#.00" drops a leading zero,
@@ -95,15 +95,15 @@ public class CashSuccessActivity extends AbsBaseActivity {
         String bankCardNo = SharedPreUtils.getInstance(mActivity).getValue("bankCardNo", "");
         // Keeps the last four characters. A value of four or fewer, including empty, is shown
         // whole.
-        String s = bankCardNo.length() > 4 ? bankCardNo.substring(bankCardNo.length() - 4) : bankCardNo;
+        String cardTail = bankCardNo.length() > 4 ? bankCardNo.substring(bankCardNo.length() - 4) : bankCardNo;
 
         String bankName = SharedPreUtils.getInstance(mActivity).getValue("bankName", "");
         // The braces mark the span that ColorPhrase colors with the inner color.
-        String last = String.format("%s卡（{尾号%s})", bankName, s);
+        String last = String.format("%s卡（{尾号%s})", bankName, cardTail);
 
-        String s1 = String.format(getString(R.string.cash_success_notification), last);
+        String notification = String.format(getString(R.string.cash_success_notification), last);
         // Text inside {} is drawn 0xff333333 and the rest 0xff999999.
-        CharSequence charSequence = ColorPhrase.from(s1).withSeparator("{}").innerColor(0xff333333).outerColor(0xff999999).format();
+        CharSequence charSequence = ColorPhrase.from(notification).withSeparator("{}").innerColor(0xff333333).outerColor(0xff999999).format();
 
         tvCashSuccessNotification.setText(charSequence);
     }
