@@ -9,9 +9,9 @@ public class StageUtils {
 	 * @return
 	 */
 	public static int getIntagerStage(String priceYuan) {
-		Double _500 = ConvertUtils.tryParseDouble(priceYuan, 1);
+		Double price = ConvertUtils.tryParseDouble(priceYuan, 1);
 		// Example: 1200 gives (100 + 7.8) / 100 + 1 = 2.078, truncated to 2.
-		int stage = (int) ((_500 / 12 + _500 * 0.0065) / 100 + 1);
+		int stage = (int) ((price / 12 + price * 0.0065) / 100 + 1);
 		return stage == 0 ? 1 : stage;
 	}
 	
@@ -21,8 +21,8 @@ public class StageUtils {
 	 * @return
 	 */
 	public static  int getIntagerStageByYuan(String priceYuan) {
-		Double _500 = ConvertUtils.tryParseDouble(priceYuan, 1);
-		int stage = (int) (_500 / 12 + _500 * 0.0065  + 1);
+		Double price = ConvertUtils.tryParseDouble(priceYuan, 1);
+		int stage = (int) (price / 12 + price * 0.0065  + 1);
 		return stage == 0 ? 1 : stage;
 	}
 
