@@ -35,7 +35,7 @@ public class MainActivity$$ViewBinder<T extends com.altevia.miaofen.main.MainAct
     // a rapid double tap reaches onClick once. That keeps the repeated-tab branch in
     // toggleFragment from firing.
     view = finder.findRequiredView(source, R.id.main_tabHome, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View view
       ) {
@@ -44,7 +44,7 @@ public class MainActivity$$ViewBinder<T extends com.altevia.miaofen.main.MainAct
       }
     });
     view = finder.findRequiredView(source, R.id.main_tabETakeOut, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View view
       ) {
@@ -52,7 +52,7 @@ public class MainActivity$$ViewBinder<T extends com.altevia.miaofen.main.MainAct
       }
     });
     view = finder.findRequiredView(source, R.id.main_tabMine, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View view
       ) {
@@ -60,7 +60,7 @@ public class MainActivity$$ViewBinder<T extends com.altevia.miaofen.main.MainAct
       }
     });
     view = finder.findRequiredView(source, R.id.main_tabBill, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View view
       ) {

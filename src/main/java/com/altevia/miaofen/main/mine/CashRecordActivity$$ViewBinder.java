@@ -14,12 +14,12 @@ public class CashRecordActivity$$ViewBinder<T extends CashRecordActivity> implem
     View view;
     // findRequiredView throws if the layout lacks the view, so all three ids must exist in the
     // layout.
-    view = (View) finder.findRequiredView(source, R.id.lv_cash_record, "field 'lvRecord'");
-    target.lvRecord = (ListView) finder.castView(view, R.id.lv_cash_record, "field 'lvRecord'");
-    view = (View) finder.findRequiredView(source, R.id.tv_date_type, "field 'tvDateType'");
-    target.tvDateType = (TextView) finder.castView(view, R.id.tv_date_type, "field 'tvDateType'");
-    view = (View) finder.findRequiredView(source, R.id.tv_amount_type, "field 'tvAmountType'");
-    target.tvAmountType = (TextView) finder.castView(view, R.id.tv_amount_type, "field 'tvAmountType'");
+    view = finder.findRequiredView(source, R.id.lv_cash_record, "field 'lvRecord'");
+    target.lvRecord = finder.castView(view, R.id.lv_cash_record, "field 'lvRecord'");
+    view = finder.findRequiredView(source, R.id.tv_date_type, "field 'tvDateType'");
+    target.tvDateType = finder.castView(view, R.id.tv_date_type, "field 'tvDateType'");
+    view = finder.findRequiredView(source, R.id.tv_amount_type, "field 'tvAmountType'");
+    target.tvAmountType = finder.castView(view, R.id.tv_amount_type, "field 'tvAmountType'");
   }
 
   @Override

@@ -40,7 +40,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     // @OnClick list and the cases in onClick.
     view = finder.findRequiredView(source, R.id.rl_fqjl, "field 'rlFqjl' and method 'onClick'");
     target.rlFqjl = finder.castView(view, R.id.rl_fqjl, "field 'rlFqjl'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -57,7 +57,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     target.tvQxjl = finder.castView(view, R.id.tv_qxjl, "field 'tvQxjl'");
     view = finder.findRequiredView(source, R.id.rl_qxjl, "field 'rlQxjl' and method 'onClick'");
     target.rlQxjl = finder.castView(view, R.id.rl_qxjl, "field 'rlQxjl'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -74,7 +74,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     target.tvWdzd = finder.castView(view, R.id.tv_wdzd, "field 'tvWdzd'");
     view = finder.findRequiredView(source, R.id.rl_wdzd, "field 'rlWdzd' and method 'onClick'");
     target.rlWdzd = finder.castView(view, R.id.rl_wdzd, "field 'rlWdzd'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -87,7 +87,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       });
     view = finder.findRequiredView(source, R.id.rl_tucao, "field 'rlTucao' and method 'onClick'");
     target.rlTucao = finder.castView(view, R.id.rl_tucao, "field 'rlTucao'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -100,7 +100,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       });
     view = finder.findRequiredView(source, R.id.rl_faq, "field 'rlFaq' and method 'onClick'");
     target.rlFaq = finder.castView(view, R.id.rl_faq, "field 'rlFaq'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -113,7 +113,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       });
     view = finder.findRequiredView(source, R.id.rl_about, "field 'rlAbout' and method 'onClick'");
     target.rlAbout = finder.castView(view, R.id.rl_about, "field 'rlAbout'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -126,7 +126,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       });
     view = finder.findRequiredView(source, R.id.rl_increase_limit, "field 'rlIncreaseLimit' and method 'onClick'");
     target.rlIncreaseLimit = finder.castView(view, R.id.rl_increase_limit, "field 'rlIncreaseLimit'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -139,7 +139,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       });
     view = finder.findRequiredView(source, R.id.rl_payment, "field 'rlPayment' and method 'onClick'");
     target.rlPayment = finder.castView(view, R.id.rl_payment, "field 'rlPayment'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
