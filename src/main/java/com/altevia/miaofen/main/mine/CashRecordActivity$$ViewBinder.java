@@ -1,8 +1,6 @@
 package com.altevia.miaofen.main.mine;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -1,16 +1,11 @@
 package com.altevia.miaofen.main.mine;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.altevia.miaofen.R;
-import com.altevia.view.SpannableTextView;
 
 public class MyBillActivity$$ViewBinder<T extends MyBillActivity> implements ButterKnife.ViewBinder<T> {
   @Override
